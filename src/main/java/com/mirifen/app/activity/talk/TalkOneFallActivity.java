@@ -1,0 +1,56 @@
+package com.mirifen.app.activity.talk;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.mirifen.app.R;
+import com.mirifen.app.base.BaseActivity;
+import com.mirifen.app.fragment.talk.TalkOneFallFragment;
+
+public class TalkOneFallActivity extends BaseActivity {
+
+
+    /**
+     * Kept so the activity can reach the fragment it added; it is assigned once in initView and is
+     * null before that.
+     */
+    private TalkOneFallFragment mMyFragment;
+
+    @Override
+    protected Boolean isShowTitle() {
+        return false;
+    }
+
+
+    @Override
+    public void initView(View rootView) {
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        mMyFragment = TalkOneFallFragment.newInstance();
+        fragmentTransaction.add(R.id.frame_layout, mMyFragment);
+        // Synchronous commit so mMyFragment is attached by the time initView returns.
+        fragmentTransaction.commitNow();
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_transition;
+    }
+
+    @Override
+    public void initData() {
+
+
+    }
+
+    @Override
+    public void initListener() {
+
+
+    }
+
+}
