@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import com.mirifen.app.activity.GuideActivity;
 import com.mirifen.app.common.CommonActivity;
 import com.mirifen.app.utils.HTTPUtils;
 import com.facebook.drawee.view.SimpleDraweeView;

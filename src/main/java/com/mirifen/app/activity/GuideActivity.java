@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SPUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
  * Onboarding pager of four inflated pages; both the top button and the last page's button finish
  * it the same way.
  */
+@Route(path = "/common/guide")
 public class GuideActivity extends BaseActivity{
 
     private ArrayList<View> views = new ArrayList<>();

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.IntDef;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -53,6 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Main tab host: five root fragments in mFragments, indexed by the PageIndex values, switched by
  * the bottom radio group.
  */
+@Route(path = "/common/home")
 public class MainActivity extends BaseActivity implements SendListener {
     private RadioGroup mMainRadio;
     private RadioButton mRadioButton0;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
@@ -38,6 +39,7 @@ import me.yokeyword.fragmentation.SupportActivity;
  * Entry screen: shows a cached opening-screen ad when one is valid, otherwise moves on to
  * MainActivity after a short delay. The privacy consent must be given before any of that runs.
  */
+@Route(path = "/common/splash")
 public class SplashActivity extends SupportActivity {
     private static final String TAG = "SplashActivity111";
 

@@ -8,7 +8,7 @@ import com.aliyun.sls.android.producer.LogProducerCallback;
 import com.aliyun.sls.android.producer.LogProducerClient;
 import com.aliyun.sls.android.producer.LogProducerConfig;
 import com.aliyun.sls.android.producer.LogProducerResult;
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.bean.BaseResponse;
 import com.mirifen.app.common.MVCResponseSubscriber;
 import com.mirifen.app.network.NetWorkUtils;

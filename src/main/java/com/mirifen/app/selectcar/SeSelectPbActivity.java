@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.search.SeSelectBrandAdapter;
 import com.mirifen.app.adapter.selectcar.SeSelectPbHeaderAdapter;
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 想养车-品牌选择
  */
+@Route(path = "/search/selectPb")
 public class SeSelectPbActivity extends BaseActivity {
     private SeSelectBrandAdapter mAdapter;
     private IndexableLayout indexableLayout;

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alivc.player.AliVcMediaPlayer;
 import com.alivc.player.MediaPlayer;
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.utils.glide.utils.GlideImageUtils;
 import com.mirifen.app.view.gesture.GestureControl;

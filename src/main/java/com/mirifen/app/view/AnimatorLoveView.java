@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 
 /**
  * Relative layout that tells single taps from double taps by hand and offers static helpers for

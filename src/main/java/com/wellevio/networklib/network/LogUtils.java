@@ -43,6 +43,30 @@ public class LogUtils {
         }
     }
 
+    public static void e(String tag, String msg) {
+        if (isDebug) {
+            Log.e(tag, msg);
+        }
+    }
+
+    public static void v(String msg) {
+        if (isDebug) {
+            Log.v(TAG, msg);
+        }
+    }
+
+    public static void v(String tag, String msg) {
+        if (isDebug) {
+            Log.v(tag, msg);
+        }
+    }
+
+    public static void json(String msg) {
+        if (isDebug) {
+            printJson(TAG, msg);
+        }
+    }
+
     public static void w(String msg) {
         if (isDebug) {
             Log.w(TAG, msg);

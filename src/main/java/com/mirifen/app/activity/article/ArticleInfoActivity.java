@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.blankj.utilcode.util.LogUtils;
@@ -82,6 +83,7 @@ import top.zibin.luban.OnCompressListener;
 /**
  * desc   : 文章信息页
  */
+@Route(path = "/article/info")
 public class ArticleInfoActivity extends BaseMVPActivity<ArticleInfoContract.IArticleInfoView, ArticleInfoPresenterImpl> implements ArticleInfoContract.IArticleInfoView<ArticleInfoBean> {
     private ImageView ivImg;
     private LinearLayout llAdd;

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.mirifen.app.R;
@@ -50,6 +51,7 @@ import rx.schedulers.Schedulers;
  * Draft box with three tabs: articles (0), videos (1) and short videos (2). Each tab has its own
  * "管理"/"取消" edit toggle flag.
  */
+@Route(path = "/my/draft")
 public class DraftManagementActivity extends BaseActivity {
 
     /**

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -62,6 +63,7 @@ import rx.schedulers.Schedulers;
  * works-center request. The tab order 0, 1, 2 is fixed here and is relied on by showDialog,
  * setTabIndex and the event handler.
  */
+@Route(path = "/article/management")
 public class WorksManagementActivity extends BaseActivity{
     private ViewPager mViewPager;
     private List<String> mTitleList;

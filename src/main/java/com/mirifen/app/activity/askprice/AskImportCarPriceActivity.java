@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -29,6 +30,7 @@ import java.util.Map;
  * Screen with no content of its own: it exists to host the ask-price dialog, and closing that
  * dialog or the success dialog finishes the activity.
  */
+@Route(path = "/dialog/import_car_bao_jia")
 public class AskImportCarPriceActivity  extends BaseMVPActivity<AskPriceActivityContainer.IAskPriceActivityView, AskPriceActivityPresenterImpl>
         implements AskPriceActivityContainer.IAskPriceActivityView<AdvisoryBean, AskPriceSuccessBean, NewVerifyBean.LBean, JudgeResult> {
 

@@ -10,8 +10,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseMVPActivity;
 import com.mirifen.app.bean.AdvisoryBean;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 询价各页面主页
  */
+@Route(path = "/dialog/short_video_bao_jia")
 public class AskPriceActivity extends BaseMVPActivity<AskPriceActivityContainer.IAskPriceActivityView, AskPriceActivityPresenterImpl> implements AskPriceActivityContainer.IAskPriceActivityView<AdvisoryBean, AskPriceSuccessBean, NewVerifyBean.LBean, JudgeResult> {
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.askprice.AskPricePrivateOrderChooseBrandAdapter;
@@ -22,6 +23,7 @@ import java.util.List;
  * Lists every series entry across all brand groups in one indexed list; a tap opens the series
  * chooser for that entry's brand.
  */
+@Route(path = "/dialog/short_video_bao_jia_private_order_choose_pbrand")
 public class AskPricePrivateOrderChooseBrandActivity
         extends BaseMVPActivity<AskPricePrivateOrderChooseBrandContainer.IAskPricePrivateOrderChooseBrandView,
         AskPricePrivateOrderChooseBrandPresenterImpl>

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.askprice.AskPricePrivateOrderChooseModelAdapter;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -24,6 +25,7 @@ import java.util.List;
 /**
  * @description 询价 私信 - 选择车型页面
  */
+@Route(path = "/dialog/short_video_bao_jia_private_order_choose_pbrand_series_model")
 public class AskPricePrivateOrderChooseModelActivity extends BaseMVPActivity<AskPricePrivateOrderChooseModelContainer.IAskPricePrivateOrderChooseModelView, AskPricePrivateOrderChooseModelPresenterImpl> implements AskPricePrivateOrderChooseModelContainer.IAskPricePrivateOrderChooseModelView<AskPricePrivateOrderChooseModelBean> {
 
     /**

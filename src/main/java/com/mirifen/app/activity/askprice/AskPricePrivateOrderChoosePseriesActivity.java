@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.askprice.AskPricePrivateOrderChoosePseriesAdapter;
@@ -22,6 +23,7 @@ import java.util.List;
 /**
  * @description 询价单 - 选择厂商和车系 Actiivty
  */
+@Route(path = "/dialog/short_video_bao_jia_private_order_choose_pbrand_series")
 public class AskPricePrivateOrderChoosePseriesActivity extends BaseMVPActivity<AskPricePrivateOrderChoosePseriesContainer.IAskPricePrivateOrderChoosePseriesView, AskPricePrivateOrderChoosePseriesPresenterImpl> implements AskPricePrivateOrderChoosePseriesContainer.IAskPricePrivateOrderChoosePseriesView<AskPricePrivateOrderChoosePseriesBean> {
 
     /**

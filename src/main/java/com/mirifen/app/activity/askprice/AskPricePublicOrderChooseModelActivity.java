@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.askprice.AskPricePublicOrderChooseModelAdapter;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -23,6 +24,7 @@ import java.util.List;
 /**
  * @description 询价 公信 - 选择车型页面
  */
+@Route(path = "/dialog/short_video_bao_jia_public_order_choose_model")
 public class AskPricePublicOrderChooseModelActivity extends BaseMVPActivity<AskPricePublicOrderChooseModelContainer.IAskPricePublicOrderChooseModelView, AskPricePublicOrderChooseModelPresenterImpl> implements AskPricePublicOrderChooseModelContainer.IAskPricePublicOrderChooseModelView<AskPricePublicOrderChooseModelBean> {
 
     /**

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -33,6 +34,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+@Route(path = "/dialog/short_video_bao_jia_mesift")
 public class MySiftAskPriceActivity extends BaseMVPActivity {
     public static final String TAG = "AskPriceActivity";
     public static final int TO_SAFE_WEB = 111;

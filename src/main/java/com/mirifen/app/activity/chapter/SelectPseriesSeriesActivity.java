@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.chapter.SelectPseriesSeriesAdapter;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -28,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 //选择车系
+@Route(path = "/select/pseries_series")
 public class SelectPseriesSeriesActivity extends BaseMVPActivity<SelectPseriesSeriesActivityContainer.ISelectPseriesSeriesActivityView, SelectPseriesSeriesActivityPresenterImpl> implements SelectPseriesSeriesActivityContainer.ISelectPseriesSeriesActivityView<SelectPseriesBean> {
 
     private RecyclerView m_recycler_view;

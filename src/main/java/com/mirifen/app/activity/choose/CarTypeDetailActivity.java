@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -88,6 +89,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * compare and calculator shortcuts. Registers for EventBus so city changes and PK count updates
  * from other screens refresh it.
  */
+@Route(path = "/index/activity_car_type_detail")
 public class CarTypeDetailActivity extends BaseMVPActivity<CarBaoJiaDetailContract.ICarBaoJiaDetailView, CarBaoJiaDetailPresenterImpl> implements CarBaoJiaDetailContract.ICarBaoJiaDetailView<CarBaoJiaDetailBean> {
     /**
      * 车系ID

@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -89,6 +90,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * come from the server response. Tabs are rebuilt on every successful load, so each fragment field
  * points at the instance from the latest load.
  */
+@Route(path = "/baojia/choiceresultps")
 public class ChooseResultPsActivity extends BaseMVPActivity<ChooseResultContract.IChooseResultView, ChooseResultPresenterImpl> implements ChooseResultContract.IChooseResultView<ChooseResultBean>, SendListener {
 
     private Toolbar mToolbar;

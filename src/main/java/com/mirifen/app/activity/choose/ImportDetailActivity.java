@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -72,6 +73,7 @@ import java.util.Map;
  * (type, color, area, sort) and a paged quote list. The header request and the list request are
  * sent independently, so either result can arrive first.
  */
+@Route(path = "/index/activity_import_detail")
 public class ImportDetailActivity extends BaseMVPActivity<ImportDetailContract.IImportDetailView, ImportDetailPresenterImpl> implements ImportDetailContract.IImportDetailView<ChooseResultBean> {
 
     private TextView mTvCarPrice, mTvCarArea, tv_car_type, mPicCount, mTvBack, mTvShare, mTvTagType, mTvTagColor, mTvTagArea, mTvTagMore, tv_title;

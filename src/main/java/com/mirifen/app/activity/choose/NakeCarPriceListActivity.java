@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -36,6 +37,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/baojia/nake_car_price_list")
 public class NakeCarPriceListActivity extends BaseMVPActivity<ChooseResultContract.iNakeCarPriceListView, NakeCarPricePresenterImpl> implements ChooseResultContract.iNakeCarPriceListView {
 
     private SmartRefreshLayout mSwipeRefreshLayout;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseMVPActivity;
 import com.mirifen.app.bean.CommonPseriesModelListBean;
@@ -45,6 +46,7 @@ import java.util.Map;
  * horizontally scrolling right grid, one column per model. Left and right lists hold the same row
  * objects, so edits to one row's value items show in both.
  */
+@Route(path = "/baojia/comparedetail")
 public class CompareDetailActivity extends BaseMVPActivity<CompareDetailContainer.ICompareDetailView, CompareDetailPresenterImpl> implements CompareDetailContainer.ICompareDetailView<OfferCarModelConfigsBean> {
     /**
      * Request code for the model picker launched by the add tile; onActivityResult ignores results

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.select.SelectBrandOnlyOneAdapter;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -31,6 +32,7 @@ import java.util.List;
  * 类说明 选择品牌
  */
 
+@Route(path = "/compare/selectbrandonlyone")
 public class CompareSelectBrandOnlyOneActivity extends BaseMVPActivity<SelectBrandContract.ISelectBrandView, SelectPrandPresenterImpl> implements SelectBrandContract.ISelectBrandView<SelectAllPbrand[]> {
     /**
      * Request code for the series picker; onActivityResult only handles results arriving with this

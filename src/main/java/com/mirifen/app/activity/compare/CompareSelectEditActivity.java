@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.compare.CompareSelectAdapter;
 import com.mirifen.app.base.BaseActivity;
@@ -29,6 +30,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+@Route(path = "/compare/selectedit")
 public class CompareSelectEditActivity extends BaseActivity {
     private SuperTextView mSumbitButton;
     private CompareSelectAdapter mCompareSelectAdapter;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.utils.TextUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -44,6 +45,7 @@ import rx.schedulers.Schedulers;
 /**
  * 选择车型
  */
+@Route(path = "/compare/selectmid")
 public class CompareSelectMidActivity
         extends BaseMVPActivity<CompareSelectMidContainer.ICompareSelectView, CompareSelectMidPresenterImpl>
         implements CompareSelectMidContainer.ICompareSelectView<CommonPseriesModelListBean> {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseMVPActivity;
 import com.mirifen.app.bean.GetPseriesBean;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 /**
  * 选择车系页面
  */
+@Route(path = "/compare/selectseries")
 public class CompareSelectSeriesActivity extends BaseMVPActivity<SelectSeriesCarActivityContainer.ISelectSeriesCarActivityView, SelectSeriesCarActivityPresenterImpl>
         implements SelectSeriesCarActivityContainer.ISelectSeriesCarActivityView<GetPseriesBean> {
 

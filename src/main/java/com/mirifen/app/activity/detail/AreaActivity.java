@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.area.AreaIndexAdapter;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -31,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/index/area")
 public class AreaActivity extends BaseMVPActivity<AreaContract.IAreaView, AreaPresenterImpl>
         implements AreaContract.IAreaView<AllAddressBean, AreaTwoBean, AddressLocationBean> {
 

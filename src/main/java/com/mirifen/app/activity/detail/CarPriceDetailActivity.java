@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.mirifen.app.R;
@@ -50,6 +51,7 @@ import rx.functions.Action1;
  * white and the dark look depending on whether a banner row exists and how far the list has
  * scrolled.
  */
+@Route(path = "/baojia/carpricedetail")
 public class CarPriceDetailActivity extends BaseMVPActivity<CarPriceDetailContract.ICarPriceDetailView,
         CarPriceDetailPresenterImpl> implements CarPriceDetailContract.ICarPriceDetailView<CarDetailBean> {
     public String id; // 报价id

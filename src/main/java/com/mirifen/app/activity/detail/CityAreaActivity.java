@@ -22,9 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.area.CityAreaHeaderAdapter;
 import com.mirifen.app.adapter.area.CityAreaIndexAdapter;
@@ -51,6 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/index/area/city")
 public class CityAreaActivity extends BaseMVPActivity<CityAreaContract.IAreaView, CityAreaPresenterImpl>
         implements CityAreaContract.IAreaView<CityAllBean, SearchCityBean, AddressLocationBean> {
 

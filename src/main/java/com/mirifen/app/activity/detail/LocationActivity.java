@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
 
+@Route(path = "/index/location")
 public class LocationActivity extends BaseActivity {
 
     private MapView mMapView = null;

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -36,6 +37,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /**
  * @describe: 我的收藏
  */
+@Route(path = "/my/favorite")
 public class CollectActivity extends BaseActivity
 {
     /**

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -37,6 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /**
  * @describe: 浏览记录
  */
+@Route(path = "/index/history")
 public class HistoryActivity extends BaseActivity {
     /**
      * Tab strip whose titles come from mTitleList and which is bound to mViewPager in initTitle.

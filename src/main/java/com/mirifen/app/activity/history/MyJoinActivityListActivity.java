@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,6 +34,7 @@ import java.util.List;
  * Paged list of joined activities. page is the 1-based page last requested, and showList uses it
  * to choose between replacing the list and appending to it.
  */
+@Route(path = "/index/my/join/activity")
 public class MyJoinActivityListActivity extends BaseMVPActivity<MyJoinActivityListContract.IMyJoinActivityListView, MyJoinActivityListPresenterImpl> implements MyJoinActivityListContract.IMyJoinActivityListView {
 
     private RecyclerView mRecyclerView;

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -37,6 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * 点赞
  */
 @Deprecated
+@Route(path = "/my/starnew")
 public class StarActivity extends BaseActivity {
     private MagicIndicator mMagicIndicator;
     private ViewPager mViewPager;

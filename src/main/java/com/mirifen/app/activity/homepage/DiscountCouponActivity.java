@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -23,6 +24,7 @@ import java.lang.ref.WeakReference;
 /***
  * 优惠券
  */
+@Route(path = "/coupon/detail")
 public class DiscountCouponActivity extends BaseMVPActivity<DiscountCouponContract.IDiscountCouponView, DiscountCouponPresenterImpl>
         implements DiscountCouponContract.IDiscountCouponView<CouponInfoBean> {
 

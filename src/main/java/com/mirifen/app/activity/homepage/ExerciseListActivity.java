@@ -8,10 +8,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.fragment.homepage.ExerciseListFragment;
 
+@Route(path = "/index/exercise_list")
 public class ExerciseListActivity extends BaseActivity {
 
     /**

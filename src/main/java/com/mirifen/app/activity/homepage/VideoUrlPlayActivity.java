@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
@@ -40,6 +41,7 @@ import java.util.concurrent.TimeUnit;
  * frame renders. The url and coverImagePath fields are filled from the launching Intent by the
  * ARouter injector.
  */
+@Route(path = "/baojia/videourlplay")
 public class VideoUrlPlayActivity extends BaseActivity {
 
     private RelativeLayout mTitleWarp;

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mirifen.app.R;
@@ -31,6 +32,7 @@ import java.util.List;
  * Paged list of author entries with follow and unfollow buttons. The page number is 1-based, and
  * page 1 replaces the list rather than appending to it.
  */
+@Route(path = "/index/fall/v")
 public class BigVListActivity extends BaseMVPActivity<IndexChildContract.IIndexChildView, IndexChildPresenterImpl> implements IndexChildContract.IIndexChildView<IndexBigVBean>, View.OnClickListener {
 
     private RecyclerView mRecyclerView;

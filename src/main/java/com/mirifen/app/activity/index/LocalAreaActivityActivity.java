@@ -2,6 +2,7 @@ package com.mirifen.app.activity.index;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseMVPActivity;
 import com.mirifen.app.base.SendListener;
@@ -15,6 +16,7 @@ import com.mirifen.app.interfaces.presenter.MyFragmentPresenterImpl;
  * Host screen that places a single IndexFallChildFragment under the title "活动专区". It registers
  * itself as the fragment's send listener.
  */
+@Route(path = "/index/fall/local_area_activity")
 public class LocalAreaActivityActivity extends BaseMVPActivity<MyFragmentContainer.IMyFragmentView, MyFragmentPresenterImpl> implements MyFragmentContainer.IMyFragmentView,View.OnClickListener ,SendListener {
     @Override
     public int getLayoutId() {

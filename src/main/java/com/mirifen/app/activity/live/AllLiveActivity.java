@@ -6,6 +6,7 @@ import android.view.View;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.bean.EventMessage;
@@ -17,6 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 全部预告
  */
+@Route(path = "/all/live")
 public class AllLiveActivity extends BaseActivity {
 
 

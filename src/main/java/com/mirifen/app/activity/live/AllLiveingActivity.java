@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.live.LivingAdapter;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -27,6 +28,7 @@ import java.util.Map;
 /**
  * 查看全部直播中
  */
+@Route(path = "/all/liveing")
 public class AllLiveingActivity extends BaseMVPActivity<AllLiveingContainer.IAllLiveingView,
         AllLiveingPresenterImpl> implements AllLiveingContainer.IAllLiveingView<LiveingBean> {
 

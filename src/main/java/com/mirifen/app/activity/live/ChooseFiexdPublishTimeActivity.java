@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,6 +35,7 @@ import java.util.Map;
  * Lets the user pick up to 7 dates from the server list and returns them under "fixedPublishTimes"
  * with RESULT_OK.
  */
+@Route(path = "/choose/fiexdpublishtime")
 public class ChooseFiexdPublishTimeActivity extends BaseMVPActivity<FiexdTimeActivityContainer.IFiexdTimeActivityView, ChooseFiexdTimePresenterImpl> implements FiexdTimeActivityContainer.IFiexdTimeActivityView<FixedPublishTimeBean> {
 
     private RecyclerView recyclerView;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,6 +36,7 @@ import java.util.List;
 /**
  * 选择直播tab栏
  */
+@Route(path = "/choose/livetab")
 public class ChooseLiveTabActivity extends BaseMVPActivity<LiveTabActivityContainer.ILiveTabActivityView, LiveTabActivityPresenterImpl>
         implements LiveTabActivityContainer.ILiveTabActivityView<LiveTabBean> {
 

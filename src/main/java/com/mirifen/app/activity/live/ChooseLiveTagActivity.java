@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,6 +38,7 @@ import java.util.List;
  * Screen for picking up to 5 live tags from server categories plus a "custom" group; the chosen
  * list is returned to the caller as the "selectTags" extra.
  */
+@Route(path = "/choose/livetag")
 public class ChooseLiveTagActivity extends BaseMVPActivity<LiveTagActivityContainer.ILiveTagActivityView, LiveTagActivityPresenterImpl> implements LiveTagActivityContainer.ILiveTagActivityView<LiveTagListBean, MyLiveTagBean, MyLiveTagBean.ListBean, MyLiveTagBean.ListBean> {
 
     private RecyclerView recyclerView;

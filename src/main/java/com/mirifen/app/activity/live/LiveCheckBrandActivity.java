@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.LiveCheckBrandAdapter;
@@ -30,6 +31,7 @@ import java.util.Map;
 /**
  * @description: 选择品牌
  */
+@Route(path = "/live/check_brand")
 public class LiveCheckBrandActivity
         extends BaseMVPActivity<LiveCheckBrandContact.ILiveCheckBrandView, LiveCheckBrandPresenterImpl>
         implements LiveCheckBrandContact.ILiveCheckBrandView<LiveUserBrandListBean> {

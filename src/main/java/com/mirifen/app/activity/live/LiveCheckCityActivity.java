@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.LiveCheckCityAdapter;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -28,6 +29,7 @@ import java.util.Map;
  * Lists cities from the presenter's data in an indexed list. Tapping a city posts it on the event
  * bus and closes the screen.
  */
+@Route(path = "/live/check_city")
 public class LiveCheckCityActivity extends BaseMVPActivity<LiveCheckCityActivityContainer.ILiveCheckCityActivityView,LiveCheckCityActivityPresenterImpl>  implements LiveCheckCityActivityContainer.ILiveCheckCityActivityView<LiveUserCityListBean> {
     @Override
     public LiveCheckCityActivityPresenterImpl createPresenter() {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.bean.EventMessage;
@@ -25,6 +26,7 @@ import com.mirifen.app.view.share.ShareHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/live/detail")
 public class LiveDetailActivity extends BaseActivity {
     /**
      * Page types: 1 opens the live preview detail, 2 opens the live preview detail in preview

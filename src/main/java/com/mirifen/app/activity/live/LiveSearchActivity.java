@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,6 +50,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /**
  * 直播搜索 activity
  */
+@Route(path = "/live/search")
 public class LiveSearchActivity extends BaseActivity implements TextWatcher {
     public static final String SEARCH_TAG = "search_tag";
     public static final String LIVE_SEARCH_HISTORY = "live_search_history";

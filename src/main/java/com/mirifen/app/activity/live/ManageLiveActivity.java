@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.live.ManageLiveAdapter;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 管理直播预告
  */
+@Route(path = "/manage/live")
 public class ManageLiveActivity extends BaseMVPActivity<ManageLiveActivityContainer.IManageLiveActivityView, ManageLiveActivityPresenterImpl>
         implements ManageLiveActivityContainer.IManageLiveActivityView<ManageLiveBean> {
 

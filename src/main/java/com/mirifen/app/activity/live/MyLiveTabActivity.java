@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mirifen.app.R;
@@ -32,6 +33,7 @@ import java.util.Map;
 /**
  * 关联直播管理
  */
+@Route(path = "/my/livetab")
 public class MyLiveTabActivity extends BaseMVPActivity<LiveTabActivityContainer.ILiveTabActivityView, LiveTabActivityPresenterImpl>
         implements LiveTabActivityContainer.ILiveTabActivityView<LiveTabBean> {
 

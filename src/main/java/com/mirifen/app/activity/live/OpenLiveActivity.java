@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -46,6 +47,7 @@ import java.util.Map;
  * Screen for applying to go live: it shows the profile from the server, collects area, live type
  * and up to 5 platforms, and submits them together in one request.
  */
+@Route(path = "/my/openlive")
 public class OpenLiveActivity extends BaseMVPActivity<OpenLiveContainer.IOpenLiveView, OpenLivePresenterImpl> implements OpenLiveContainer.IOpenLiveView<AttributesBean,SumitOpenLiveBean>, View.OnClickListener {
     private ImageView mIvAv;
     private TextView mTvName;

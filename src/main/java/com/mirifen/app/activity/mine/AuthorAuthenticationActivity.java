@@ -20,6 +20,7 @@ import android.widget.TextView;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ImageUtils;
 import com.mirifen.app.R;
@@ -59,6 +60,7 @@ import rx.schedulers.Schedulers;
 /**
  * 作者认证
  */
+@Route(path = "/my/authorcation")
 public class AuthorAuthenticationActivity extends BaseActivity implements View.OnClickListener {
     private TextView tvName;
     private LinearLayout llName, llAthor;

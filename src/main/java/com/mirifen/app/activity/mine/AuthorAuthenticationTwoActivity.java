@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mirifen.app.R;
@@ -51,6 +52,7 @@ import rx.schedulers.Schedulers;
  * Second step of author verification: collects real name, ID number and two ID-card photos, then
  * submits them with the nickname and avatar passed in from the previous screen.
  */
+@Route(path = "/my/authorcationtwo")
 public class AuthorAuthenticationTwoActivity
         extends BaseMVPActivity<AuthorAuthenticationContract.IAuthorAuthenticationView, AccepiInvitePresenterImpl>
         implements AuthorAuthenticationContract.IAuthorAuthenticationView<AuthorSuccessBean>, View.OnClickListener {

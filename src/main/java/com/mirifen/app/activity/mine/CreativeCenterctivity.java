@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.mirifen.app.R;
@@ -42,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 创作中心
  */
+@Route(path = "/my/creavicecenter")
 public class CreativeCenterctivity extends BaseMVPActivity<CreativeCenterctivityContainer.ICreativeCenterctivityView, CreativeCenterctivityPresenterImpl> implements CreativeCenterctivityContainer.ICreativeCenterctivityView<CreativeCenterBean>, View.OnClickListener, CreateCenterPublishDialog.CallBackClickListener {
     public static final int REQUEST_CODE_TO_LONG_VIDEO_PUBLISH = 1000;
     public static final int REQUEST_CODE_TO_SHORT_VIDEO_PUBLISH = 1001;

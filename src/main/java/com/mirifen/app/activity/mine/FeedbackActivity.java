@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.wellevio.networklib.common.ResponseJson;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -26,6 +27,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+@Route(path = "/my/feedback")
 public class FeedbackActivity extends BaseActivity {
 
     private EditText mEditText;

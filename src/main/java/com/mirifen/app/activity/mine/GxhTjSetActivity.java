@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.bean.BaseResponse;
@@ -20,6 +21,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+@Route(path = "/my/gxhtjsetting")
 public class GxhTjSetActivity extends BaseActivity {
     private LinearLayout ll;
     private SwitchButton mSwitch;

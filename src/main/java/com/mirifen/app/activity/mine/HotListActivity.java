@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mirifen.app.R;
@@ -37,6 +38,7 @@ import rx.schedulers.Schedulers;
 /**
  * 热门活动
  */
+@Route(path = "/my/hotactivity")
 public class HotListActivity extends BaseActivity {
     private RecyclerView mRecyclerView;
     private HotListAdapter mAdapter;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirifen.app.Global;
 import com.mirifen.app.R;
@@ -47,6 +48,7 @@ import java.util.regex.Pattern;
 /**
  * 输入验证码界面
  */
+@Route(path = "/my/inputverify")
 public class InputVerifyActivity extends BaseMVPActivity<InputVerifyContainer.IInputVerifyView, InputVerifyPresenterImpl> implements InputVerifyContainer.IInputVerifyView<LoginIndexBean,LoginBindBean,NewVerifyBean.LBean> {
 
     /**

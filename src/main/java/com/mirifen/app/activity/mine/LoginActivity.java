@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.mirifen.app.Global;
@@ -27,6 +28,7 @@ import java.lang.ref.WeakReference;
 /**
  * 直接登录界面
  */
+@Route(path = "/my/login")
 public class LoginActivity extends BaseMVPActivity<LoginActivityContainer.ILoginDirectView<LoginIndexBean>, LoginDirectPresenterImpl> implements LoginActivityContainer.ILoginDirectView<LoginIndexBean> {
 
     @Override

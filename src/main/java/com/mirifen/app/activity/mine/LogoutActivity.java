@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirifen.app.Global;
 import com.mirifen.app.R;
@@ -33,6 +34,7 @@ import rx.schedulers.Schedulers;
  * Two-step account closing screen: step 1 shows the consequences and needs the agreement ticked,
  * then a verify-code screen returns a code; step 2 sends that code to close the account.
  */
+@Route(path = "/my/logout")
 public class LogoutActivity extends BaseActivity {
 
     public static final int LOGOUT_CONTENT1 = 1;

@@ -2,6 +2,7 @@ package com.mirifen.app.activity.mine;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.fragment.my.MainPageFragment;
@@ -11,6 +12,7 @@ import com.mirifen.commonlibs.appupdate.utils.YiLuStatusBarHelper;
  * Hosts MainPageFragment; uid and authorId are filled from the intent extras by the generated
  * ARouter injector before initView reads them.
  */
+@Route(path = "/my/mainpage")
 public class MainPageActivity extends BaseActivity {
     String uid;
     String authorId;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ImageUtils;
 import com.mirifen.app.Global;
 import com.mirifen.app.R;
@@ -59,6 +60,7 @@ import rx.schedulers.Schedulers;
  * 类描述：账户资料
  */
 
+@Route(path = "/my/base")
 public class MyBaseActivity extends BaseMVPActivity<MyFragmentContainer.IMyFragmentView, MyFragmentPresenterImpl>
         implements MyFragmentContainer.IMyFragmentView {
     /**

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -57,6 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Login screen for phone-number entry, the privacy-agreement gate and third-party sign-in. Every
  * login path checks the agreement checkbox before doing anything else.
  */
+@Route(path = "/my/normallogin")
 public class NormalLoginActivity extends BaseMVPActivity<LoginActivityContainer.ILoginActivityView, LoginActivityPresenterImpl>
         implements LoginActivityContainer.ILoginActivityView<LoginCheckBindBean> {
 

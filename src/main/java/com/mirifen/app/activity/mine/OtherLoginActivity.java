@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -35,6 +36,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/my/otherlogin")
 public class OtherLoginActivity extends BaseActivity {
 
     //第三方id

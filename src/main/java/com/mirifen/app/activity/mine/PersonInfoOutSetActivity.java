@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mirifen.app.R;
@@ -33,6 +34,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+@Route(path = "/mybase/personinfooutset")
 public class PersonInfoOutSetActivity extends BaseActivity {
 
     private EditText inputEmailEdit;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -20,6 +21,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+@Route(path = "/my/pushsetting")
 public class PushMessageSetActivity extends BaseActivity {
     private LinearLayout ll;
     private SwitchButton sb_message;

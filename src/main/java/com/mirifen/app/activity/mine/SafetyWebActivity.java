@@ -12,6 +12,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.utils.x5.X5WebView;
@@ -27,6 +28,7 @@ import org.json.JSONObject;
  * Bottom half-screen page that loads a web check and returns its token, sessionid and sig to the
  * caller as result extras under the keys below.
  */
+@Route(path = "/my/safetyweb")
 public class SafetyWebActivity extends BaseActivity {
 
     private static final String TAG = "SafetyWebActivity";

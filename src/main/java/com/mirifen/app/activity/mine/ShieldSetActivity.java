@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,6 +38,7 @@ import java.util.Map;
  * Lists blocked authors page by page; cancelling one removes its row locally once the server
  * confirms.
  */
+@Route(path = "/my/shield")
 public class ShieldSetActivity extends BaseMVPActivity<ShieldSetContract.IShieldSetView, ShieldSetPresenterImpl> implements ShieldSetContract.IShieldSetView<UserShieldBean> {
 
 

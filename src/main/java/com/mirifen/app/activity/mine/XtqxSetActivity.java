@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -34,6 +35,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 //系统权限管理
+@Route(path = "/mybase/xtqxset")
 public class XtqxSetActivity extends BaseActivity {
 
     /**

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.mirifen.app.R;
@@ -59,6 +60,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * 2.车款配色图
  * 3.添加车系图片
  */
+@Route(path = "/index/activity_car_picture")
 public class ChooseCarPictureActivity extends BaseMVPActivity<ChooseCarPictureContract.ICarPictureView, ChooseCarPicturePresenterImpl> implements ChooseCarPictureContract.ICarPictureView<ChooseCarPictureBean> {
 
     /**

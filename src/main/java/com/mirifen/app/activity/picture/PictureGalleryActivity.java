@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
@@ -60,6 +61,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * "tabs" intent extra or from the presenter, and only the reply to the first load builds the
  * pager.
  */
+@Route(path = "/index/activity_picture_gallery")
 public class PictureGalleryActivity extends BaseMVPActivity<PictureGalleryContract.IPictureGalleryView, PictureGalleryPresenterImpl>
         implements PictureGalleryContract.IPictureGalleryView<ChooseCarPictureBean> {
 

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.picture.ShopHeadAndGiveCarPhotoPagerAdapter;
@@ -33,6 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * Holds two tabs, store photos and delivery moments, in a ViewPager, and opens the tab chosen by
  * the type extra.
  */
+@Route(path = "/shopandgivecar/photo")
 public class ShopPhotoAndGiveCarPhotoActivity extends BaseActivity {
 
     public String uid;

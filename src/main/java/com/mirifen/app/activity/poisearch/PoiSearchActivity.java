@@ -18,13 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.poisearch.PoiSearchAdapter;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -46,6 +47,7 @@ import java.util.Map;
  * Screen that lists map POIs near a given position or matching a typed keyword, and saves the
  * tapped one through the presenter before returning it as the activity result.
  */
+@Route(path = "/poi/search")
 public class PoiSearchActivity extends BaseMVPActivity<PoiSearchContract.View, PoiSearchPresenter> implements PoiSearch.OnPoiSearchListener, PoiSearchContract.View {
 
     private EditText edt_search;

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.blankj.utilcode.util.LogUtils;
@@ -82,6 +83,7 @@ import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
+@Route(path = "/create/post")
 public class PostActivity extends BaseMVPActivity<PostContract.View, PostPresenter> implements PostContract.View {
 
     private PostPicAdapter mAdapter;

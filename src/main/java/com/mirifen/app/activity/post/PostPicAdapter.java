@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.bean.post.PostPicBean;
 

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.mirifen.app.R;
@@ -44,6 +45,7 @@ import java.util.Map;
  * Shows a post either as a local preview built from intent extras, or, when an id is given, as
  * loaded from the server under review.
  */
+@Route(path = "/post/preview")
 public class PreviewPostActivity extends BaseMVPActivity<PreviewArticleContract.IPreviewArticleView, PreviewArticlePresenterImpl> implements PreviewArticleContract.IPreviewArticleView<ArticleContentBean> {
 
     private String content;

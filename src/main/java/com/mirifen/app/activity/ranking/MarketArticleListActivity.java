@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,6 +36,7 @@ import java.util.Map;
 /**
  * @请求说明：市场资讯列表
  */
+@Route(path = "/index/marketarticlelist")
 public class MarketArticleListActivity extends BaseMVPActivity<MarketArticleListContainer.IMarketArticleListView, MarketArticleListPresenterImpl> implements MarketArticleListContainer.IMarketArticleListView<MarketArticleBean> {
 
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Nearby dealer list filtered by area (proid) and brand (pbid), paged like the other list screens,
  * where page 0 means no more data.
  */
+@Route(path = "/nearby/distributor")
 public class NearbyDistributorActivity extends BaseMVPActivity<NearByDistributorListContainer.INearByDistributorListView, NearByDistributorListPresenterImpl> implements NearByDistributorListContainer.INearByDistributorListView<NearByShopBean> {
 
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.ranking.AreaHeaderAdapter;
 import com.mirifen.app.adapter.ranking.NearbyDistributorSelectAreaAdapter;
@@ -27,6 +28,7 @@ import java.util.List;
  * Screen that lets the user pick an area and returns it to the caller through setResult with the
  * extras "proid" and "areaName".
  */
+@Route(path = "/nearby/distributorselectarea")
 public class NearbyDistributorSelectAreaActivity extends BaseMVPActivity<NearbyDistributorSelectAreaContract.INearbyDistributorSelectAreaView, NearbyDistributorSelectAreaPresenterImpl> implements NearbyDistributorSelectAreaContract.INearbyDistributorSelectAreaView<SelectAreaBean> {
     /**
      * 列表

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.select.SelectBrandOnlyOneAdapter;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -27,6 +28,7 @@ import java.util.List;
  * Screen that lets the user pick a brand and returns "pbid" and "pbName" to the caller through
  * setResult.
  */
+@Route(path = "/nearby/distributorselectbrand")
 public class NearbyDistributorSelectBrandActivity extends BaseMVPActivity<NearbyDistributorSelectBrandContract.INearbyDistributorSelectPrandView, NearbyDistributorSelectPrandPresenterImpl> implements NearbyDistributorSelectBrandContract.INearbyDistributorSelectPrandView<SelectAllPbrand[]> {
 
     /**

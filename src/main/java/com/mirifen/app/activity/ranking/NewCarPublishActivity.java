@@ -12,7 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
-import com.wellevio.networklib.utils.LogUtils;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.quotedprice.NewCarPublishFragmentPageAdapter;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -38,6 +39,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 /**
  * Screen that shows new car launches as one tab and one fragment page per month.
  */
+@Route(path = "/index/new_car_publish")
 public class NewCarPublishActivity extends BaseMVPActivity<NewCarPublishActivityContainer.INewCarPublishActivityView, NewCarPublishActivityPresenterImpl> implements NewCarPublishActivityContainer.INewCarPublishActivityView<NewCarPublishMonthBean>{
 
     /**

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.choose.PriceRankingAdapter;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -31,6 +32,7 @@ import java.util.Map;
 /**
  * 降价排行
  */
+@Route(path = "/index/activity_price_ranking")
 public class PriceRankingActivity extends BaseMVPActivity<PriceRankingContainer.IPriceRankingView, PriceRankingPresenterImpl>
         implements PriceRankingContainer.IPriceRankingView<PriceRankingBean>, ChoosePopView.OnChooseCallBack {
     /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.base.BaseFragmentPageAdapter;
@@ -50,6 +51,7 @@ import rx.schedulers.Schedulers;
  * Ranking screen with two tabs, sales (page 0) and endurance (page 1). Two parameter requests run
  * in parallel, and the pager is only built once both level lists have arrived.
  */
+@Route(path = "/index/activity_sales_ranking")
 public class SalesRankingActivityNew extends BaseActivity {
 
     private List<String> mTitleList;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.bean.ranking.TopSalesParamsBean;
 import com.mirifen.app.view.popup.ranking.SalesRankingFilterPopup;

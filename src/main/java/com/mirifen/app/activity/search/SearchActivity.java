@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.mirifen.app.R;
@@ -50,6 +51,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/index/search")
 public class SearchActivity extends BaseMVPActivity<SearchContract.ISearchView, SearchPresenterImpl> implements SearchContract.ISearchView<SearchBean, SearchPsBean>, TextWatcher {
     private EditText edt_search;
     private RelativeLayout rl_search;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.mirifen.app.R;
@@ -45,6 +46,7 @@ import java.util.Map;
 /**
  * 帮我选车
  */
+@Route(path = "/baojia/helpselectcar")
 public class HelpSelectCarActivity extends BaseMVPActivity<HelpSelectCarContract.IHelpSelectCarView, HelpSelectCarPresenterImpl> implements HelpSelectCarContract.IHelpSelectCarView<SearchItemBean[]> {
 
     private RecyclerView mRecyclerView;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SizeUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.select.HelpSelectCarTagAdapter;
@@ -32,6 +33,7 @@ import java.util.List;
  * Screen for picking several brands from an indexed list; the picked brands show as removable tags
  * above the list and go back to the caller as "brandSelectList" in the result Intent.
  */
+@Route(path = "/baojia/selectbrand")
 public class SelectBrandActivity extends BaseMVPActivity<SelectBrandContract.ISelectBrandView, SelectPrandPresenterImpl> implements SelectBrandContract.ISelectBrandView<SelectAllPbrand[]> {
 
     private IndexableLayout indexableLayout;

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -53,6 +54,7 @@ import java.util.List;
 /**
  * 描述：搜索结果
  */
+@Route(path = "/baojia/helpselectcarresult")
 public class SelectCarResultActivity extends BaseMVPActivity<SelectCarResultContract.ISelectCarResultView,
         SelectCarResultPresenterImpl> implements SelectCarResultContract.ISelectCarResultView<SelectCarResultBean> {
 

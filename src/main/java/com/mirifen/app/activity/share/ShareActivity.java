@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.utils.ModelStorage;
@@ -25,6 +26,7 @@ import com.umeng.socialize.media.UMImage;
  * Full-screen poster preview; it shares the bitmap left in ModelStorage to WeChat or Moments or
  * saves it to the gallery.
  */
+@Route(path = "/share/activity_poster")
 public class ShareActivity extends BaseActivity {
 
     private TextView mTvClose;

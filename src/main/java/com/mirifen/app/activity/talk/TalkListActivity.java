@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.fragment.talk.TalkListFragment;
@@ -13,6 +14,7 @@ import com.mirifen.app.fragment.talk.TalkListFragment;
  * Full-screen host for a single TalkListFragment placed in R.id.frame_layout of the shared
  * fragment_transition layout; the base title bar is turned off.
  */
+@Route(path = "/index/talk_list")
 public class TalkListActivity extends BaseActivity {
 
     @Override

@@ -5,10 +5,12 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.fragment.talk.TalkOneFallFragment;
 
+@Route(path = "/index/talk_one_list")
 public class TalkOneFallActivity extends BaseActivity {
 
 

@@ -10,12 +10,14 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.fragment.ticket.TicketDetailFragment;
 import com.mirifen.app.utils.dialog.DialogUtils;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
+@Route(path = "/ticket/detail")
 public class TicketDetailActivity extends BaseActivity {
 
     public static final String TICKET_DETAIL_FRAGMENT_TAG = "TicketDetailFragment";

@@ -8,10 +8,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.fragment.ticket.TicketListFragment;
 
+@Route(path = "/ticket/list")
 public class TicketListActivity extends BaseActivity {
     @Override
     public void initView(View rootView) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseStateMVPViewBindingActivity;
 import com.mirifen.app.bean.EventMessage;
@@ -24,6 +25,7 @@ import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
+@Route(path = "/ticket/withdrawal")
 public class TicketWithdrawalActivity extends BaseStateMVPViewBindingActivity<LayoutTicketWithdrawalBinding, TicketDetailContract.ITicketDetailView<TicketDetailBeanNew>, TicketWithdrawalPresenterImpl> implements TicketDetailContract.ITicketDetailView<TicketDetailBeanNew> {
 
     private String mTicketId;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseStateMVPViewBindingActivity;
 import com.mirifen.app.bean.ticket.TicketDetailBeanNew;
@@ -15,6 +16,7 @@ import com.mirifen.app.interfaces.presenter.TicketWithdrawalPresenterImpl;
 import com.mirifen.app.utils.glide.utils.GlideImageUtils;
 import com.mirifen.app.view.dialog.DialogLoading;
 
+@Route(path = "/ticket/withdrawaldetail")
 public class TicketWithdrawalDetailActivity extends BaseStateMVPViewBindingActivity<LayoutTicketWithdrawalDetailBinding, TicketDetailContract.ITicketDetailView<TicketDetailBeanNew>, TicketWithdrawalPresenterImpl> implements TicketDetailContract.ITicketDetailView<TicketDetailBeanNew> {
 
     @Override

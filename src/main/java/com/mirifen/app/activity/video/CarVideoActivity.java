@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -37,6 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * Hosts long and short video tabs for one psid under a tab indicator, with its own back button in
  * place of the base title.
  */
+@Route(path = "/index/activity_car_video")
 public class CarVideoActivity extends BaseActivity {
 
     private String psid;

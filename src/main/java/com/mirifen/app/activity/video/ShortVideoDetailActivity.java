@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -31,6 +32,7 @@ import java.util.List;
  * Hosts a two-page pager: the short-video detail page at index 0 and the author transition page at
  * index 1.
  */
+@Route(path = "/video/short_video_detail")
 public class ShortVideoDetailActivity extends BaseActivity {
     private static final String TAG = "ShortVideoDetailActivit";
 

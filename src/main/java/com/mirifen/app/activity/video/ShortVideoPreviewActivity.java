@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.bean.ShortVideoDetailBean;
@@ -18,6 +19,7 @@ import com.mirifen.app.view.dialog.BaseToast;
 /**
  * Plays a single video in preview form; every action except back only shows a toast.
  */
+@Route(path = "/preview/short_video")
 public class ShortVideoPreviewActivity extends BaseActivity implements View.OnClickListener {
 
 

@@ -16,12 +16,13 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.amap.api.location.AMapLocation;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseMVPActivity;
 import com.mirifen.app.bean.EventMessage;
@@ -71,6 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 上传长视频
  */
+@Route(path = "/upload/long_video")
 public class UploadLongVideoActivity extends BaseMVPActivity<UploadLongVideoActivityContainer.IUploadLongVideoActivityView, UploadLongVideoActivityPresenterImpl>
         implements UploadLongVideoActivityContainer.IUploadLongVideoActivityView<VideoAuthorBean, UploadLongVideoBean> {
     /**

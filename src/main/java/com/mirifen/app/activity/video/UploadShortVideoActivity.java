@@ -19,6 +19,7 @@ import android.widget.TextView;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.amap.api.location.AMapLocation;
@@ -29,7 +30,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseMVPActivity;
 import com.mirifen.app.bean.EventMessage;
@@ -81,6 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 上传短视频界面
  */
+@Route(path = "/upload/short_video")
 public class UploadShortVideoActivity extends BaseMVPActivity<UploadShortVideoContainer.IUploadShortVideoView, UploadShortVideoPresenterImpl>
         implements UploadShortVideoContainer.IUploadShortVideoView<VideoAuthorBean, PushlishImageBean, VideoAuthorBean> {
     private ImageView video_img_iv, play_iv;

@@ -10,6 +10,7 @@ import android.webkit.JavascriptInterface;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.mirifen.app.R;
@@ -39,6 +40,7 @@ import org.json.JSONObject;
 /**
  * 活动详情
  */
+@Route(path = "/index/activity_activity")
 public class ActivityWebViewActivity extends BaseActivity {
     private X5WebView mWebView;
     private WebProgress pb;

@@ -24,8 +24,9 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.Global;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -74,6 +75,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@Route(path = "/index/activity_article")
 public class ArticleWebViewActivity extends BaseMVPActivity<ArticleWebContract.IArticleWebView, ArticleWebPresenterImpl> implements ArticleWebContract.IArticleWebView<Object> {
 
     private X5WebView mWebView;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.bean.BaseResponse;
@@ -61,6 +62,7 @@ import rx.schedulers.Schedulers;
  * 这个类已经不用了
  */
 @Deprecated
+@Route(path = "/index/activity_article2")
 public class ArticleWebViewActivity2 extends BaseActivity {
 
     private WVJBWebView mWebView;

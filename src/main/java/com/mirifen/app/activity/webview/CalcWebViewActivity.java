@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.bean.CommonPseriesModelListBean;
@@ -20,6 +21,7 @@ import com.mirifen.app.utils.x5.X5WebView;
 import com.mirifen.app.view.bocaiwebview.WVJBWebView;
 import com.mirifen.commonlibs.appupdate.utils.SysUtils;
 
+@Route(path = "/index/activity_car_calc")
 public class CalcWebViewActivity extends BaseActivity {
 
 

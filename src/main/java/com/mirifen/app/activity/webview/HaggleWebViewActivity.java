@@ -10,6 +10,7 @@ import android.webkit.JavascriptInterface;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -29,6 +30,7 @@ import org.json.JSONObject;
 /**
  * 比价,砍价列表
  */
+@Route(path = "/index/activity_haggle")
 public class HaggleWebViewActivity extends BaseActivity {
     private X5WebView mWebView;
 

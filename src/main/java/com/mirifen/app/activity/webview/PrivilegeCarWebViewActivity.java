@@ -16,8 +16,9 @@ import android.webkit.JavascriptInterface;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.Global;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -49,6 +50,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/price/activity_webview_privilege_car")
 public class PrivilegeCarWebViewActivity extends BaseActivity {
 
 

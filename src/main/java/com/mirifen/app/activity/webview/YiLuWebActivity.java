@@ -13,9 +13,10 @@ import android.widget.ProgressBar;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.Global;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -56,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 通用页面
  */
+@Route(path = "/base/webview")
 public class YiLuWebActivity extends BaseActivity implements  YiLuCommonBridgeApiInterface {
 
 

@@ -244,7 +244,7 @@ public class MyFragment extends BaseStateMVPFragment<MyFragmentContainer.IMyFrag
             }
 
         } else if (type == 1) {
-            com.wellevio.networklib.utils.LogUtils.v("DaLong","图片");
+            com.wellevio.networklib.network.LogUtils.v("DaLong","图片");
 
             Bundle bundle = new Bundle();
             // The cast works only if Matisse returns an ArrayList. Uri is Parcelable, so the list
@@ -939,7 +939,7 @@ public class MyFragment extends BaseStateMVPFragment<MyFragmentContainer.IMyFrag
     public void onLazyInitView(Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
 
-        com.wellevio.networklib.utils.LogUtils.i("onLazyInitView---", "懒加载开始IndexFragment");
+        com.wellevio.networklib.network.LogUtils.i("onLazyInitView---", "懒加载开始IndexFragment");
         // The first data load runs here, only once the fragment is first shown.
         requestApi();
     }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseStateMVPFragment;
 import com.mirifen.app.bean.MessageCommentBean;

@@ -76,11 +76,11 @@ public interface ArticleWebContract {
      */
     interface IArticleWebView<M> extends IBaseView {
 
-        void setAttentionCollectNewsSuccess(BaseResponse responseBody);
-        void setAttentionLikeNewsSuccess(BaseResponse responseBody);
-        void setAddCommentSuccess(BaseResponse responseBody);
+        void setAttentionCollectNewsSuccess(BaseResponse<M> responseBody);
+        void setAttentionLikeNewsSuccess(BaseResponse<M> responseBody);
+        void setAddCommentSuccess(BaseResponse<M> responseBody);
         void delFinish();
-        void setAttentionAttSellerView(BaseResponse responseBody);
+        void setAttentionAttSellerView(BaseResponse<M> responseBody);
         void setAttentionAttSellerFailed(String msg);
 
     }

@@ -1,6 +1,6 @@
 package com.mirifen.app.interfaces.presenter;
 
-import com.wellevio.networklib.utils.LogUtils;
+import com.wellevio.networklib.network.LogUtils;
 import com.mirifen.app.base.BasePresenter;
 import com.mirifen.app.bean.BaseResponse;
 import com.mirifen.app.bean.VideoAuthorBean;

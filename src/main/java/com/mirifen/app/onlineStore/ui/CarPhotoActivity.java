@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirifen.app.R;
 import com.mirifen.app.activity.webview.YiLuWebActivity;
@@ -28,6 +29,7 @@ import java.util.Map;
 /**
  * 轮播图
  */
+@Route(path = "/online/carphoto")
 public class CarPhotoActivity extends BaseActivity {
 
     private TextView tvTitle, tvPrice, tvPriceLib;

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.mirifen.app.R;
@@ -37,6 +38,7 @@ import rx.schedulers.Schedulers;
  * Shows the images of one poster, fetched by posterId, with a paging counter, an optional
  * dealer/car row and a bottom card for either a car quote or a shop.
  */
+@Route(path = "/online/carphototwo")
 public class CarPhotoTwoActivity extends BaseActivity {
 
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseActivity;
@@ -44,6 +45,7 @@ import rx.schedulers.Schedulers;
  * Plays one video by its id and shows its author, like count, share, call and an optional quote
  * strip; url, id, buid and quote are injected from the intent before initView runs.
  */
+@Route(path = "/online/video")
 public class DynamicVideoActivity extends BaseActivity implements View.OnClickListener {
 
     AliVcMediaPlayerView mediaPlayerView;

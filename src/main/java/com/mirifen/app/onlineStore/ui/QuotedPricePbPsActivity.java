@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.adapter.homepage.ComparePbAdapter;
 import com.mirifen.app.base.BaseMVPActivity;
@@ -38,6 +39,7 @@ import java.util.List;
  * 产品库手动报价——选择品牌系列页面
  */
 
+@Route(path = "/qutoed/price_pbps")
 public class QuotedPricePbPsActivity extends BaseMVPActivity<QuotedPricePbPsActivityContainer.IQuotedPricePbPsActivityView, QuotedPricePbPsActivityPresenterImpl> implements QuotedPricePbPsActivityContainer.IQuotedPricePbPsActivityView<ScreeningPseriesBean[]> {
 
     private IndexableLayout indexableLayout;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mirifen.app.R;
 import com.mirifen.app.activity.MainActivity;
 import com.mirifen.app.activity.SplashActivity;
@@ -18,6 +19,7 @@ import com.mirifen.app.utils.push.JPushUtils;
 import com.mirifen.app.utils.router.ARouterUtils;
 import com.mirifen.commonlibs.appupdate.utils.SysUtils;
 
+@Route(path = "/jpush/dailog")
 public class PushReceiverDialog extends BaseActivity {
     @Autowired
     int contentType;

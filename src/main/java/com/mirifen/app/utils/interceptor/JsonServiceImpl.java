@@ -2,6 +2,7 @@ package com.mirifen.app.utils.interceptor;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.google.gson.Gson;
 
@@ -11,6 +12,7 @@ import java.lang.reflect.Type;
  * The JSON serializer used by ARouter for object parameters. Each call creates a new Gson, so no
  * state is shared between calls.
  */
+@Route(path = "/service/json")
 public class JsonServiceImpl implements SerializationService {
 
     @Override

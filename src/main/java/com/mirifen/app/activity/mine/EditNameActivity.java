@@ -1,0 +1,120 @@
+package com.mirifen.app.activity.mine;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.mirifen.app.R;
+import com.mirifen.app.base.BaseActivity;
+import com.mirifen.app.bean.BaseResponse;
+import com.mirifen.app.bean.EventMessage;
+import com.mirifen.app.common.MVCResponseSubscriber;
+import com.mirifen.app.network.NetWorkUtils;
+import com.mirifen.app.utils.eventbus.EventBusUtils;
+import com.mirifen.app.view.dialog.BaseToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 修改昵称 (extras "mName", "isCallBack"). From the profile it saves through updateNickname and
+ * posts event code 55 / "nickname"; with isCallBack (author verification) it only hands the name
+ * back as "content".
+ */
+@Route(path = "/mybase/editname")
+public class EditNameActivity extends BaseActivity {
+
+    private static final int MAX_LENGTH = 16;
+
+    private EditText contentEdit;
+    private boolean isCallBack;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_edit_info;
+    }
+
+    @Override
+    public void initData() {
+        isCallBack = getIntent().getBooleanExtra("isCallBack", false);
+    }
+
+    @Override
+    public void initView(View view) {
+        StateAppBar.setStatusBarLightMode(this, Color.WHITE);
+        createTitleLayout("修改昵称");
+        ((TextView) findViewById(R.id.edit_info_hint)).setText("昵称最多" + MAX_LENGTH + "个字");
+        contentEdit = findViewById(R.id.edit_info_content);
+        contentEdit.setSingleLine(true);
+        contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_LENGTH)});
+        TextView countText = findViewById(R.id.edit_info_count);
+        contentEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                countText.setText(s.length() + "/" + MAX_LENGTH);
+            }
+        });
+        String name = getIntent().getStringExtra("mName");
+        contentEdit.setText(name == null ? "" : name);
+        contentEdit.setSelection(contentEdit.getText().length());
+
+        Button submit = findViewById(R.id.edit_info_submit);
+        submit.setText("保存");
+        submit.setOnClickListener(v -> save());
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    private void save() {
+        String name = contentEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            BaseToast.showRoundRectToast("请输入昵称");
+            return;
+        }
+        if (isCallBack) {
+            Intent intent = new Intent();
+            intent.putExtra("content", name);
+            setResult(RESULT_OK, intent);
+            finish();
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("nickname", name);
+        NetWorkUtils.getInstance().requestApi()
+                .updateNickname(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MVCResponseSubscriber<BaseResponse>(this) {
+                    @Override
+                    protected void onSuccess(BaseResponse response) {
+                        BaseToast.showRoundRectToast("修改成功~");
+                        EventBusUtils.post(new EventMessage.Builder().setCode(55).setFlag("nickname").setEvent(name).create());
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+                });
+    }
+}

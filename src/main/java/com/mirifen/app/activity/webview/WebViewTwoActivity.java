@@ -1,0 +1,74 @@
+package com.mirifen.app.activity.webview;
+
+import android.graphics.Color;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
+
+import com.mirifen.app.R;
+import com.mirifen.app.base.BaseActivity;
+
+/**
+ * Plain page for the user agreement and privacy policy linked from the consent popup (extras
+ * "url", "title"). It uses the system WebView, because it opens before the user has agreed and
+ * before Global.init() has set up the X5 kernel and the JS bridges.
+ */
+public class WebViewTwoActivity extends BaseActivity {
+
+    private WebView mWebView;
+    private ProgressBar mProgressBar;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_web_view_two;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView(View view) {
+        StateAppBar.setStatusBarLightMode(this, Color.WHITE);
+        createTitleLayout(getIntent().getStringExtra("title"));
+        mProgressBar = findViewById(R.id.web_two_progress);
+        mWebView = findViewById(R.id.web_two_web_view);
+        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                mProgressBar.setProgress(newProgress);
+                mProgressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+            }
+        });
+        String url = getIntent().getStringExtra("url");
+        if (url != null) {
+            mWebView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void onBackPressedSupport() {
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            super.onBackPressedSupport();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
+        super.onDestroy();
+    }
+}
