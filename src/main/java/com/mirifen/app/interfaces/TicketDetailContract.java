@@ -1,6 +1,6 @@
 package com.mirifen.app.interfaces;
 
-import com.mirifen.app.bean.TicketUseParamBean;
+import com.mirifen.app.bean.ticket.TicketUseParamBean;
 import com.mirifen.app.common.DefaultModelListener;
 import com.mirifen.app.common.interfaces.IBaseView;
 

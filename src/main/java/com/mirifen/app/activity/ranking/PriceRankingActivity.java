@@ -204,7 +204,7 @@ public class PriceRankingActivity extends BaseMVPActivity<PriceRankingContainer.
      * shown.
      */
     @Override
-    public void getDataSuccessfully(PriceRankingBean bean) {
+    public void getDataSuccessfully(PriceRankingBean data) {
         statusLayoutManager.showContent();
 
         // The selector reads each option from the "name" key of its map.

@@ -99,7 +99,7 @@ public class SelectCarResultActivity extends BaseMVPActivity<SelectCarResultCont
 
     @Override
     public SelectCarResultPresenterImpl createPresenter() {
-        return new SelectCarResultPresenterImpl(new WeakReference<SelectCarResultActivity>(this));
+        return new SelectCarResultPresenterImpl(new WeakReference<>(this));
     }
 
     @Override

@@ -219,7 +219,7 @@ public class CarDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The banner is built once. Rebinding would recreate the pages and restart any video,
             // so later binds skip this block.
             if (isReshBanner) {
-                List<View> viewList = new ArrayList();
+                List<ViewGroup> viewList = new ArrayList();
                 List<Map<String, String>> photoViewList = new ArrayList();
                 List<View> photoView = new ArrayList<>();//图片
                 int photoVideoSize = 0;

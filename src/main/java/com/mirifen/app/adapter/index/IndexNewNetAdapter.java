@@ -660,7 +660,7 @@ public class IndexNewNetAdapter extends BaseMultiItemQuickAdapter<IndexChildNewB
 
                     // Calls requestApiOut on the page at selectIndex, the index last recorded by
                     // onPageSelected.
-                    mFragmentList.get(selectIndex).requestApiOut();
+                    ((IndexChildNewFragment) mFragmentList.get(selectIndex)).requestApiOut();
 
                     // 如果是本地
                     if (position == 3) {

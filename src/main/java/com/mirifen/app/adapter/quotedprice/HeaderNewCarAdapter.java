@@ -124,7 +124,7 @@ public class HeaderNewCarAdapter extends BaseMultiItemQuickAdapter<NewCarHeaderE
         LinearLayout moreLl = holder.getView(R.id.ll_more);
         RecyclerView mRvMoney = holder.getView(R.id.money_recycler_view); // 价格
 
-        List<BaoJiaNewCarBean.HotSearchBean2> list = item.getHotSearch();
+        List<List<BaoJiaNewCarBean.HotSearchBean2>> list = item.getHotSearch();
         // With an empty or null list the views are left as they were, and ll_more is not hidden.
         if (list != null && list.size() > 0) {
             moreLl.setVisibility(View.GONE);

@@ -281,9 +281,9 @@ public class CarBaoJiaQuotationFragment extends BaseStateMVPFragment<CarBaoJiaQu
                         public void onCreated() {
 
                         }
-                    }).asCustom(new QuotationCapacityColorPopup(activity, colorList, new QuotationCapacityColorPopup.OnQuotationPopupClick() {
+                    }).asCustom(new QuotationCapacityColorPopup(activity, colorList, new QuotationCapacityColorPopup.CapacitySortListener() {
                         @Override
-                        public void onQuotationPopup(String id, String name) {
+                        public void color(String id, String name) {
                             // The "all colours" entry shows the unselected text colour. Any other
                             // choice highlights the button.
                             if ("全部颜色".equals(name)){
@@ -329,9 +329,9 @@ public class CarBaoJiaQuotationFragment extends BaseStateMVPFragment<CarBaoJiaQu
                         public void onCreated() {
 
                         }
-                    }).asCustom(new QuotationAllCarTypePopup(activity, listData, new QuotationAllCarTypePopup.OnQuotationPopupClick() {
+                    }).asCustom(new QuotationAllCarTypePopup(activity, listData, new QuotationAllCarTypePopup.CarTypeListener() {
                         @Override
-                        public void onQuotationPopup(String id, String name) {
+                        public void type(String id, String name) {
                             if ("全部车型".equals(name)){
                                 mDdbView1.setTextColor(false);
                             }else {
@@ -373,9 +373,9 @@ public class CarBaoJiaQuotationFragment extends BaseStateMVPFragment<CarBaoJiaQu
                         public void onCreated() {
 
                         }
-                    }).asCustom(new QuotationCapacitySortPopup(activity, sortList, new QuotationCapacitySortPopup.OnQuotationPopupClick() {
+                    }).asCustom(new QuotationCapacitySortPopup(activity, sortList, new QuotationCapacitySortPopup.CapacitySortListener() {
                         @Override
-                        public void onQuotationPopup(String id, String name) {
+                        public void sort(String id, String name) {
                             if ("智能排序".equals(name)){
                                 mDdbView2.setTextColor(false);
                             }else {

@@ -199,9 +199,9 @@ public class FollowSellerFragment extends BaseStateMVPFragment<FollowSellerContr
      */
     private void showSellerPop(final int position) {
         new XPopup.Builder(activity).asCustom(new FollowSellerPopupView(activity,
-                new FollowSellerPopupView.OnItemClickListener() {
+                new FollowSellerPopupView.DismissListener() {
                     @Override
-                    public void onClick(int viewId) {
+                    public void dismissPop(int viewId) {
                         switch (viewId) {
                             default:
                                 break;
@@ -235,9 +235,9 @@ public class FollowSellerFragment extends BaseStateMVPFragment<FollowSellerContr
 
     private void showPhonePop(String phone) {
         new XPopup.Builder(activity)
-                .asCustom(new FollowPhonePopupView(activity, phone, new FollowPhonePopupView.OnItemClickListener() {
+                .asCustom(new FollowPhonePopupView(activity, phone, new FollowPhonePopupView.DismissListener() {
                     @Override
-                    public void onClick(int viewId) {
+                    public void dismissPop(int viewId) {
                         switch (viewId) {
                             default:
                                 break;

@@ -449,7 +449,7 @@ public class MainPageFragment extends BaseStateMVPViewBindingFragment<FragmentMi
                         createNewDialog = new CreateNewPublishDialog(activity);
                         createNewDialog.setPostCallBackClickListener(new CreateNewPublishDialog.PostCallBackClickListener() {
                             @Override
-                            public void onPostCallBackClickListener(CallGalleryHelperFragment.MediaType mediaType) {
+                            public void postCallBack(CallGalleryHelperFragment.MediaType mediaType) {
                                 CallGalleryHelperFragment.call(MainPageFragment.this, mediaType);
                             }
                         });

@@ -198,7 +198,7 @@ public class SearchChooseMessageFragment extends BaseStateMVPFragment<SearchChoo
             }
             CommonListEntity mMultiItemEntity = list.get(position);
                     Bundle mBundle = new Bundle();
-                    Map<String, Object> mMap = new HashMap<>();
+                    Map<String, String> mMap = new HashMap<>();
                     // Types 0 to 3 open the local article page, type 4 opens the video player, and
                     // any other type does nothing on click.
                     switch (mMultiItemEntity.getItemType()){

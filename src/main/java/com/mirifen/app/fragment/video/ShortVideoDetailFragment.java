@@ -47,6 +47,7 @@ import com.mirifen.app.view.dialog.ViewLoading;
 import com.mirifen.app.view.popup.comment.CommentListDialog;
 import com.mirifen.app.view.popup.comment.CommentManagerUtils;
 import com.mirifen.app.view.recyclerview.video.ShortVideoRefreshRecyclerView;
+import com.mirifen.app.view.share.ShareCallBack;
 import com.mirifen.app.view.share.ShareHelper;
 import com.mirifen.app.view.viewpager.OnViewPagerListener;
 import com.mirifen.app.view.viewpager.ViewPagerLayoutManager;
@@ -1135,9 +1136,9 @@ public class ShortVideoDetailFragment extends BaseStateMVPFragment<ShortVideoDet
                             "YILU_APP_XQ_FX_C_WB"
                     );
                     ViewLoading.show(activity, "图片生成中....", true, true);
-                    ShareHelper.getInstance().getBitmapFromView(activity, type, id, new ShareHelper.OnCreatedImageListener() {
+                    ShareHelper.getInstance().getBitmapFromView(activity, type, id, new ShareCallBack() {
                         @Override
-                        public void createImageCompleted(Bitmap bitmap) {
+                        public void getScoll(Bitmap bitmap) {
                             ViewLoading.dismiss(activity);
                             dialog.dismiss();
 
@@ -1185,9 +1186,9 @@ public class ShortVideoDetailFragment extends BaseStateMVPFragment<ShortVideoDet
 
                         isFirst = true;
                         ViewLoading.show(activity, "图片生成中....", true, true);
-                        ShareHelper.getInstance().getBitmapFromView(activity, type, id, new ShareHelper.OnCreatedImageListener() {
+                        ShareHelper.getInstance().getBitmapFromView(activity, type, id, new ShareCallBack() {
                             @Override
-                            public void createImageCompleted(Bitmap bitmap) {
+                            public void getScoll(Bitmap bitmap) {
                                 ViewLoading.dismiss(activity);
                                 dialog.dismiss();
                                 if (isFirst) {

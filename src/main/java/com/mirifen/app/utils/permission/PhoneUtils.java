@@ -188,9 +188,9 @@ public class PhoneUtils {
      */
     public static void toPhone1(FragmentActivity activity1, List<String> phones) {
         if (phones != null && !phones.isEmpty()) {
-            TellDialog tellDialog=new TellDialog(activity1, phones, new TellDialog.OnCallClickListener() {
+            TellDialog tellDialog=new TellDialog(activity1, phones, new TellDialog.CallPhoneListener() {
                 @Override
-                public void onCallClick(String s) {
+                public void type(String s) {
                     if (s != null && !s.isEmpty()) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + s));
                         activity1.startActivity(intent);

@@ -33,6 +33,13 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
      */
     public void setDatas(List<T> datas) {
         this.mDatas = datas;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Tells the layout that entries changed in place; it regroups and redraws them.
+     */
+    public void notifyDataSetChanged() {
         for (DataObserver observer : new ArrayList<>(mObservers)) {
             observer.onChanged();
         }

@@ -30,7 +30,7 @@ class HomePageFragmentModelImpl : HomePageFragmentContract.IModel {
         // callbacks may touch views directly.
         NetWorkUtils.getInstance().requestApi().homePage(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(defaultModelListener.rxTransformer)
+            .compose(defaultModelListener.getRxTransformer())
             .subscribe(
                 object : ResponseSubscriber<BaseResponse<MineBean?>?,
                         DefaultModelListener<IView, BaseResponse<MineBean?>?>>(
@@ -56,7 +56,7 @@ class HomePageFragmentModelImpl : HomePageFragmentContract.IModel {
         // Same threading and error handling as getHomePageData.
         NetWorkUtils.getInstance().requestApi().attentionChange(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(defaultModelListener.rxTransformer)
+            .compose(defaultModelListener.getRxTransformer())
             .subscribe(
                 object : ResponseSubscriber<BaseResponse<AttentionAttShopBean?>?,
                         DefaultModelListener<IView, BaseResponse<AttentionAttShopBean?>?>>(
@@ -73,7 +73,7 @@ class HomePageFragmentModelImpl : HomePageFragmentContract.IModel {
         // The params map is passed through untouched; callers own the key names.
         NetWorkUtils.getInstance().requestApi().userShieldDel(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(defaultModelListener.rxTransformer)
+            .compose(defaultModelListener.getRxTransformer())
             .subscribe(
                 object : ResponseSubscriber<BaseResponse<Any?>?,
                         DefaultModelListener<IView, BaseResponse<Any?>?>>(
@@ -92,7 +92,7 @@ class HomePageFragmentModelImpl : HomePageFragmentContract.IModel {
         // Same pipeline as userShieldDel, differing only in the endpoint called.
         NetWorkUtils.getInstance().requestApi().userShieldAdd(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(defaultModelListener.rxTransformer)
+            .compose(defaultModelListener.getRxTransformer())
             .subscribe(
                 object : ResponseSubscriber<BaseResponse<Any?>?,
                         DefaultModelListener<IView, BaseResponse<Any?>?>>(

@@ -16,7 +16,7 @@ class MyNewFragmentModelImpl : MyNewFragmentContract.IModel {
         NetWorkUtils.getInstance().requestApi().myNewIndex(HashMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(defaultModelListener.rxTransformer)
+            .compose(defaultModelListener.getRxTransformer())
             .subscribe(object : ResponseSubscriber<BaseResponse<MineBean>, DefaultModelListener<MyNewFragmentContract.IView, BaseResponse<MineBean>>>(defaultModelListener, true) {
                 // Returning true here takes over error display, so the subscriber shows no error
                 // UI of its own and failure handling is left to the listener's onFailure.

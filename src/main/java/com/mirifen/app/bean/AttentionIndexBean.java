@@ -1,0 +1,7 @@
+package com.mirifen.app.bean;
+
+/**
+ * Answer of the follow page (attention/index); its content is not read.
+ */
+public class AttentionIndexBean {
+}
