@@ -9,8 +9,6 @@ import com.mirifen.app.Global;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
@@ -23,8 +21,6 @@ import javax.crypto.spec.SecretKeySpec;
 public class SPEncryptUtils {
 
     private static final String KEY_STORE = "SPEncryptUtils.key";
-    private static final Map<String, SPEncryptUtils> STORES = new HashMap<>();
-    private static SecretKeySpec key;
 
     private final SharedPreferences sp;
 
@@ -32,13 +28,8 @@ public class SPEncryptUtils {
         sp = Global.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SPEncryptUtils getInstance(String name) {
-        SPEncryptUtils store = STORES.get(name);
-        if (store == null) {
-            store = new SPEncryptUtils(name);
-            STORES.put(name, store);
-        }
-        return store;
+    public static SPEncryptUtils getInstance(String name) {
+        return new SPEncryptUtils(name);
     }
 
     public void put(String name, Object value) {
@@ -69,20 +60,17 @@ public class SPEncryptUtils {
     }
 
     private static synchronized SecretKeySpec key() {
-        if (key == null) {
-            SharedPreferences keys = Global.getInstance().getSharedPreferences(KEY_STORE, Context.MODE_PRIVATE);
-            String stored = keys.getString("key", null);
-            byte[] raw;
-            if (stored == null) {
-                raw = new byte[16];
-                new SecureRandom().nextBytes(raw);
-                keys.edit().putString("key", Base64.encodeToString(raw, Base64.NO_WRAP)).apply();
-            } else {
-                raw = Base64.decode(stored, Base64.NO_WRAP);
-            }
-            key = new SecretKeySpec(raw, "AES");
+        SharedPreferences keys = Global.getInstance().getSharedPreferences(KEY_STORE, Context.MODE_PRIVATE);
+        String stored = keys.getString("key", null);
+        byte[] raw;
+        if (stored == null) {
+            raw = new byte[16];
+            new SecureRandom().nextBytes(raw);
+            keys.edit().putString("key", Base64.encodeToString(raw, Base64.NO_WRAP)).apply();
+        } else {
+            raw = Base64.decode(stored, Base64.NO_WRAP);
         }
-        return key;
+        return new SecretKeySpec(raw, "AES");
     }
 
     private static String encrypt(String plain) {

@@ -1,0 +1,132 @@
+package com.mirifen.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
+import com.mirifen.app.network.NetWorkUtils;
+import com.mirifen.app.utils.SPEncryptUtils;
+import com.mirifen.standin.ApiStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the app's tests share: the API stand-in (one per test JVM, the client pointed at it), the
+ * user's steps (consent, login, opening a route) and reading what a screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static ApiStandIn server;
+    private static String serverUrl;
+
+    @Before
+    public void pointClientAtStandIn() throws Exception {
+        if (server == null) {
+            server = new ApiStandIn();
+            serverUrl = server.start();
+        }
+        System.setProperty(NetWorkUtils.BASE_URL_PROPERTY, serverUrl);
+        NetWorkUtils.reset();
+    }
+
+    @After
+    public void releaseRouter() {
+        try {
+            ARouter.getInstance().destroy();
+        } catch (RuntimeException notStarted) {
+            // the test never started the router
+        }
+    }
+
+    /** The user accepts the privacy terms, as IntimacyPopup records it, and the app starts up. */
+    protected static void consent() {
+        SPUtils.getInstance("sp_intimacy_path").put("intimacy_agree_new", true);
+        Global.getInstance().init();
+    }
+
+    /** A logged-in user, as the login screens store it. */
+    protected static void login(String token, String userId) {
+        SPEncryptUtils.getInstance("USER").put("USER_TOKEN", token);
+        SPEncryptUtils.getInstance("USER").put("USER_USER_ID", userId);
+        Global.getInstance().updateNetWork();
+    }
+
+    /** Opens a route as the app does and returns the started activity, created and resumed. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(String path, Bundle extras) throws Exception {
+        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
+        return (T) started(null);
+    }
+
+    /** Builds the activity the app last started (from a given activity, or else the application). */
+    protected static Activity started(Activity from) throws Exception {
+        Intent intent = from == null
+                ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(from).getNextStartedActivity();
+        if (intent == null) return null;
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    /** Runs the main looper, its clock moving with real time, while requests come back. */
+    protected static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The last request the stand-in received on an endpoint, or null. */
+    protected static ApiStandIn.Request lastRequest(String path) {
+        ApiStandIn.Request last = null;
+        for (ApiStandIn.Request request : server.requests()) {
+            if (request.path.equals(path)) last = request;
+        }
+        return last;
+    }
+
+    /** The texts a user sees in a view tree, in order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static void print(String screen, List<String> texts) {
+        System.out.println("== " + screen + ": " + String.join(" | ", texts));
+    }
+}
