@@ -27,7 +27,8 @@ import java.util.Map;
  * Stand-in for the app's API server, which can't be had here: a loopback HTTP server on a free
  * port that answers each endpoint from its data file stubs/api/&lt;path&gt;.json (on the class path
  * as /api/&lt;path&gt;.json). A file holds {"data": …}, optionally {"by": {"param": {"value": data}}}
- * to choose the data by a request id; a "list" in the data is filtered by the request's keyword
+ * to choose the data by a request id, and {"fail": {"param": {"value": {"status": n, "msg": …}}}}
+ * for requests the server refuses; a "list" in the data is filtered by the request's keyword
  * and cut to its page. An endpoint without a file answers status 404. Every request's form fields
  * are kept, so tests can see what the app sent.
  */
@@ -100,7 +101,14 @@ public class ApiStandIn {
             return response.toString();
         }
         JsonObject file = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonElement data = choose(file, fields);
+        JsonElement refusal = pick(file, "fail", fields);
+        if (refusal != null) {
+            return refusal.toString();
+        }
+        JsonElement data = pick(file, "by", fields);
+        if (data == null) {
+            data = file.get("data");
+        }
         if (data != null && data.isJsonObject()) {
             data = data.deepCopy();
             JsonObject object = data.getAsJsonObject();
@@ -114,17 +122,17 @@ public class ApiStandIn {
         return new Gson().toJson(response);
     }
 
-    /** The data for the first "by" field the request has with a known value, else "data". */
-    private static JsonElement choose(JsonObject file, Map<String, String> fields) {
-        if (file.has("by")) {
-            for (Map.Entry<String, JsonElement> by : file.getAsJsonObject("by").entrySet()) {
+    /** The entry under key for the first field the request has with a listed value, else null. */
+    private static JsonElement pick(JsonObject file, String key, Map<String, String> fields) {
+        if (file.has(key)) {
+            for (Map.Entry<String, JsonElement> by : file.getAsJsonObject(key).entrySet()) {
                 String value = fields.get(by.getKey());
                 if (value != null && by.getValue().getAsJsonObject().has(value)) {
                     return by.getValue().getAsJsonObject().get(value);
                 }
             }
         }
-        return file.get("data");
+        return null;
     }
 
     private static String keyword(Map<String, String> fields) {
