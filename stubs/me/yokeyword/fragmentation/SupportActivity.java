@@ -66,12 +66,17 @@ public class SupportActivity extends AppCompatActivity {
     /**
      * Adds all fragments to the container (each tagged with its class name); only the one at
      * showPosition stays shown, the others are added hidden. Committed at once, so the fragments
-     * can be shown, hidden and found right after.
+     * can be shown, hidden and found right after. A fragment without arguments is given an empty
+     * arguments Bundle first: the app's fragments made with a plain constructor set themselves up
+     * when their arguments are set (BaseFragment.setArguments runs initData).
      */
     public void loadMultipleRootFragment(@IdRes int containerId, int showPosition, SupportFragment... toFragments) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < toFragments.length; i++) {
             SupportFragment fragment = toFragments[i];
+            if (fragment.getArguments() == null) {
+                fragment.setArguments(new android.os.Bundle());
+            }
             transaction.add(containerId, fragment, fragment.getClass().getName());
             if (i != showPosition) {
                 transaction.hide(fragment);

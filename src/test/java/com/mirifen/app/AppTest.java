@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.mirifen.app.network.NetWorkUtils;
 import com.mirifen.app.utils.SPEncryptUtils;
 import com.mirifen.standin.ApiStandIn;
@@ -20,9 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +48,12 @@ public abstract class AppTest {
         }
         System.setProperty(NetWorkUtils.BASE_URL_PROPERTY, serverUrl);
         NetWorkUtils.reset();
+        // One JVM runs many tests, each with a new Application: utilcode keeps the last one and
+        // its preferences in statics, which a device's single process never sees change.
+        Utils.init(RuntimeEnvironment.getApplication());
+        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After

@@ -2,46 +2,242 @@ package com.mirifen.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.aliyun.vodplayer.media.AliyunLocalSource;
+import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.mirifen.app.activity.MainActivity;
+import com.mirifen.app.network.NetWorkUtils;
+import com.mirifen.app.utils.x5.X5WebView;
+import com.mirifen.app.view.bocaiwebview.WVJBWebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home group's jobs: the home feed, search, topics, video channels, the market/info/bargain
- * pages and playing a video URL.
+ * pages and playing a video URL. A tall screen, so lists lay out all their rows.
  */
+@Config(qualifiers = "w360dp-h1600dp")
 public class HomeJobsTest extends AppTest {
 
-    /** H1: the user taps the home tab and sees the local feed with its nearby dealers. */
+    /** H1: the user taps the home tab: the local feed with its nearby dealers; a dealer opens its store. */
     @Test
     public void homeTabShowsLocalFeedAndDealers() throws Exception {
+        MainActivity main = homeTab();
+        List<String> texts = texts(main);
+        assertEquals("1", lastRequest("index/indexV6").fields.get("page"));
+        for (String shown : new String[]{"北京奥迪中心", "3.2km", "奥迪A4L到店实拍", "车友小王", "宝马3系砍价记"}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+        tap(main, "北京市朝阳区");
+        Intent store = nextIntent();
+        assertEquals("com.mirifen.app.onlineStore.ui.OnlineStoreHomePageActivity", store.getComponent().getClassName());
+        assertEquals("501", store.getStringExtra("uid"));
+    }
+
+    /** H1: with the connection down the feed shows its error page; a tap on it, once back online, loads the feed. */
+    @Test
+    public void homeFeedRetriesAfterADroppedConnection() throws Exception {
+        String standIn = System.getProperty(NetWorkUtils.BASE_URL_PROPERTY);
+        System.setProperty(NetWorkUtils.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        NetWorkUtils.reset();
+        MainActivity main = homeTab();
+        View feed = main.indexFragment.getChildFragmentManager().findFragmentById(R.id.frameLayout).getView();
+        View error = feed.findViewById(R.id.rl_error_data);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertFalse(texts(feed).contains("奥迪A4L到店实拍"));
+        System.setProperty(NetWorkUtils.BASE_URL_PROPERTY, standIn);
+        NetWorkUtils.reset();
+        error.performClick();
+        idle(1500);
+        assertTrue(texts(feed).contains("奥迪A4L到店实拍"));
+    }
+
+    /** E2: market, info and bargain items of the feed open their asset pages in the X5 view. */
+    @Test
+    public void feedOpensMarketInfoAndBargainPages() throws Exception {
+        MainActivity main = homeTab();
+        String[][] pages = {
+                {"奥迪A4L直降5万", "HangQingWebViewActivity", "appHtml/v500/article/index.html", "aid=902"},
+                {"奥迪Q5L到店资讯", "InforMationWebViewActivity", "appHtml/v500/article/haggleorNews.html", "aid=903"},
+                {"宝马3系砍价记", "HaggleWebViewActivity", "appHtml/v500/article/haggleorNews.html", "aid=904"}};
+        X5WebView market = null;
+        for (String[] page : pages) {
+            tap(main, page[0]);
+            Activity web = started(main);
+            assertEquals(page[1], web.getClass().getSimpleName());
+            X5WebView view = web.findViewById(R.id.web_view);
+            assertTrue(view.getUrl(), view.getUrl().startsWith("file:///android_asset/" + page[2] + "?") && view.getUrl().contains(page[3]));
+            web.getAssets().open(page[2]).close();
+            market = market == null ? view : market;
+        }
+        // The market page's shop link, sent by the page script over the bridge, opens the store.
+        WVJBWebView.JavascriptBridge bridge = (WVJBWebView.JavascriptBridge)
+                shadowOf((WebView) market.getView()).getJavascriptInterface("WVJBInterface");
+        bridge.notice("{\"handlerName\":\"toJinDian\",\"data\":\"{\\\"is_yilu_vip\\\":1,\\\"buid\\\":\\\"501\\\"}\"}");
+        idle(300);
+        Intent store = nextIntent();
+        assertEquals("com.mirifen.app.onlineStore.ui.OnlineStoreHomePageActivity", store.getComponent().getClassName());
+        assertEquals("501", store.getStringExtra("uid"));
+    }
+
+    /**
+     * H2: the home search bar: hot words, suggestions while typing, each result tab for the chosen
+     * word; a new word reloads the result pages.
+     */
+    @Test
+    public void searchShowsSuggestionsAndResultTabs() throws Exception {
+        MainActivity main = homeTab();
+        main.findViewById(R.id.ll_search).performClick();
+        Activity search = started(main);
+        idle(1000);
+        EditText box = search.findViewById(R.id.edt_search);
+        assertTrue(texts(search).contains("比亚迪汉"));
+        assertEquals("奥迪Q5L", box.getHint().toString());
+        box.setText("奥迪");
+        idle(1000);
+        assertEquals("奥迪", lastRequest("search/SearchAssociate").fields.get("keyword"));
+        tap(search, "搜索“奥迪”");
+        idle(1500);
+        assertEquals("奥迪", lastRequest("search/index").fields.get("keyword"));
+        assertTrue(texts(search).contains("32.18万起"));
+        assertTrue(texts(search).contains("奥迪Q5L用车成本"));
+        String[][] tabs = {{"报价", "search/carSource", "奥迪A4L 2024款 40 TFSI 时尚动感型"},
+                {"经销商", "search/yiluDealers", "北京奥迪中心"},
+                {"内容", "search/yiluNewsV5", "奥迪A4L到店实拍"},
+                {"视频", "search/yiluVideo", "奥迪A4L试驾"}};
+        for (String[] tab : tabs) {
+            tap(search, tab[0]);
+            idle(1000);
+            assertEquals(tab[1], "奥迪", lastRequest(tab[1]).fields.get("keyword"));
+            assertTrue(tab[2], texts(search).contains(tab[2]));
+        }
+        search.findViewById(R.id.iv_clear).performClick();
+        box.setText("宝马");
+        idle(1000);
+        tap(search, "搜索“宝马”");
+        idle(1500);
+        assertEquals("宝马", lastRequest("search/index").fields.get("keyword"));
+        assertTrue(texts(search).contains("宝马3系 2024款 325Li M运动套装"));
+        assertFalse(texts(search).contains("32.18万起"));
+    }
+
+    /** H3: the topic list opens a topic (header and posts); the user follows it, then unfollows after confirming. */
+    @Test
+    public void topicListOpensTopicToFollow() throws Exception {
         consent();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        login("token-701", "701");
+        Activity list = open("/index/talk_list", new Bundle());
+        idle(1000);
+        tap(list, "奥迪A4L提车作业");
+        Activity topic = started(list);
+        idle(1500);
+        assertEquals("971", lastRequest("topic/topicDetail").fields.get("topicId"));
+        assertTrue(texts(topic).contains("120人关注 | 35人参与"));
+        assertTrue(texts(topic).contains("A4L提车一周感受"));
+        View follow = topic.findViewById(R.id.add_focus);
+        View followed = topic.findViewById(R.id.add_focused);
+        follow.performClick();
+        idle(1000);
+        assertEquals("971", lastRequest("topic/attentionTopic").fields.get("topicId"));
+        assertEquals(View.VISIBLE, followed.getVisibility());
+        followed.performClick();
+        idle(300);
+        tap(topic, "确认");
+        idle(1000);
+        assertEquals("971", lastRequest("topic/cancelAttentionTopic").fields.get("topicId"));
+        assertEquals(View.VISIBLE, follow.getVisibility());
+    }
+
+    /** H4: the video tab lists the channels; each channel shows its videos; a video opens the player. */
+    @Test
+    public void videoTabShowsChannelsAndTheirVideos() throws Exception {
+        consent();
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("position", MainActivity.VIDEO).putExtra("childIndex", 0);  // as MainActivity.launch
+        Activity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        idle(1500);
+        assertNotNull(lastRequest("video/getCateList"));
+        assertEquals("tuijian", lastRequest("video/index").fields.get("cateCode"));
+        assertTrue(texts(main).contains("奥迪A4L试驾"));
+        tap(main, "新能源");
+        idle(1000);
+        assertEquals("xinnengyuan", lastRequest("video/index").fields.get("cateCode"));
+        tap(main, "比亚迪汉冬季续航实测");
+        Intent player = nextIntent();
+        assertEquals("com.mirifen.app.activity.video.ShortVideoDetailActivity", player.getComponent().getClassName());
+        assertEquals("953", player.getStringExtra("id"));
+        assertEquals("xinnengyuan", player.getStringExtra("category_id"));
+    }
+
+    /** E4: a video URL, as a dealer's page passes it, plays: the player gets the URL, the play button and loading bar go. */
+    @Test
+    public void videoUrlPlays() throws Exception {
+        consent();
+        Bundle extras = new Bundle();
+        extras.putString("url", "https://example.com/store-501.mp4");
+        Activity play = open("/baojia/videourlplay", extras);
+        idle(500);
+        List<Object> sources = AliyunVodPlayer.getPreparedSources();
+        assertEquals("https://example.com/store-501.mp4", ((AliyunLocalSource) sources.get(sources.size() - 1)).getSource());
+        assertEquals(View.GONE, play.findViewById(R.id.play_btn).getVisibility());
+        assertEquals(View.GONE, play.findViewById(R.id.loading_progress).getVisibility());
+        play.findViewById(R.id.iv_leftButton).performClick();
+        assertTrue(play.isFinishing());
+    }
+
+    /** The user's way to the home tab: past the consent, then a tap on its radio button. */
+    private static MainActivity homeTab() throws Exception {
+        consent();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
         main.findViewById(R.id.radio_button1).performClick();
         idle(1500);
-        View decor = main.getWindow().getDecorView();
-        layout(decor);
-        List<String> texts = texts(main);
-        print("Home", texts);
-        assertTrue(texts.toString(), texts.contains("北京奥迪中心"));
-        assertTrue(texts.toString(), texts.contains("奥迪A4L到店实拍"));
+        return main;
     }
 
-    /** Lays out a view tree at a phone's size, so lists create their rows. */
-    static void layout(View root) throws InterruptedException {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2200);
-        idle(100);
+    /** Taps the text shown on screen (the nearest view around it that takes clicks). */
+    private static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The next activity the app asked to start, without starting it. */
+    private static Intent nextIntent() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        return intent;
     }
 }

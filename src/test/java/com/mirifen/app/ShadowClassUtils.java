@@ -11,8 +11,10 @@ import java.io.File;
 import java.io.IOException;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -28,9 +30,11 @@ public class ShadowClassUtils {
     public static Set<String> getFileNameByPackageName(Context context, String packageName) throws IOException {
         Set<String> classes = new HashSet<>();
         String folder = packageName.replace('.', '/');
-        Enumeration<URL> roots = ShadowClassUtils.class.getClassLoader().getResources(folder);
-        while (roots.hasMoreElements()) {
-            URL root = roots.nextElement();
+        List<URL> roots = Collections.list(ShadowClassUtils.class.getClassLoader().getResources(folder));
+        // A jar without folder entries (the jetified arouter-api, holding ARouter's own service
+        // routes) is not found by its folder: it is added by one of its classes.
+        roots.add(ShadowClassUtils.class.getClassLoader().getResource("com/alibaba/android/arouter/launcher/ARouter.class"));
+        for (URL root : roots) {
             if ("file".equals(root.getProtocol())) {
                 File[] files = new File(root.getPath()).listFiles();
                 for (File file : files == null ? new File[0] : files) {

@@ -15,4 +15,10 @@ public class LikeArticleBean {
     public void setIs_like(int is_like) {
         this.is_like = is_like;
     }
+
+    /** The answer as JSON text: the article screens read the like answer from data.toString(). */
+    @Override
+    public String toString() {
+        return "{\"is_like\":" + is_like + "}";
+    }
 }

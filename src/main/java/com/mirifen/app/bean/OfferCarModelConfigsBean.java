@@ -65,7 +65,8 @@ public class OfferCarModelConfigsBean {
 
             public static class ValueitemsBean {
                 private int specid;
-                private boolean show;
+                /** Shown until the filter hides it; the server does not send it. */
+                private boolean show = true;
                 private String value;
 
                 public int getSpecid() {
@@ -96,7 +97,8 @@ public class OfferCarModelConfigsBean {
     }
 
     public static class OtherDataBean {
-        private boolean show;
+        /** Shown until the filter hides it; the server does not send it. */
+        private boolean show = true;
         private String year;
         private String displacement;
         private String transmission;

@@ -153,6 +153,13 @@ public class EventAgent {
                         String sts_token = data.getString("SecurityToken");
                         LogUtils.v(TAG, "初始化");
                         initConfig(application, access_key_id, secret_access_key, sts_token);
+                        // Events queued by YiLuEventTracker while the credentials were pending
+                        // are sent now, oldest first.
+                        while (mClient != null && !YiLuEventTracker.containerQueue.isEmpty()) {
+                            Map<String, String> queued = YiLuEventTracker.containerQueue.getFirst();
+                            onEvent(queued.get("eventName"), queued);
+                            YiLuEventTracker.popQueue();
+                        }
                     }
                 });
     }

@@ -8,14 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mirifen.app.R;
+import com.mirifen.app.base.BaseFragmentPageAdapter;
 import com.mirifen.app.fragment.index.IndexFallChildFragment;
 import com.mirifen.app.fragment.index.SearchCarFragment;
 import com.mirifen.app.fragment.search.SearchCarShopFragment;
@@ -31,10 +30,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * The search results of SearchActivity: tabs over a pager of result pages for one keyword —
  * 综合 (overview), 报价 (cars with quotes), 经销商 (dealers), 内容 (articles and posts) and
- * 视频 (videos). initFragment loads the pages for a new keyword.
+ * 视频 (videos). initFragment loads the pages for a keyword.
  */
 public class SearchResultView extends LinearLayout {
 
@@ -42,6 +44,8 @@ public class SearchResultView extends LinearLayout {
 
     private final MagicIndicator mMagicIndicator;
     private final ViewPager mViewPager;
+    /** The result pages, in TITLES order; built by the first search. */
+    private List<Fragment> mPages;
 
     public SearchResultView(Context context) {
         this(context, null);
@@ -96,39 +100,26 @@ public class SearchResultView extends LinearLayout {
     }
 
     /**
-     * Loads the result pages for the keyword and shows the page at index.
+     * Shows the results for the keyword at page index: the first search builds the pages, a later
+     * one hands the new keyword to the pages already there (each reloads itself).
      */
     public void initFragment(final String keyword, int index) {
-        FragmentActivity activity = (FragmentActivity) getContext();
-        mViewPager.setAdapter(new FragmentStatePagerAdapter(activity.getSupportFragmentManager()) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                switch (position) {
-                    case 0:
-                        return SearchOverviewFragment.getInstance(keyword);
-                    case 1:
-                        return SearchCarFragment.getInstance(keyword);
-                    case 2:
-                        return SearchCarShopFragment.getInstance(keyword);
-                    case 3:
-                        return IndexFallChildFragment.getSearshInstance("zixun", "", keyword);
-                    default:
-                        return SearchVideoChildFragment.getInstance(keyword);
-                }
-            }
-
-            @Override
-            public int getCount() {
-                return TITLES.length;
-            }
-
-            @Override
-            public int getItemPosition(@NonNull Object object) {
-                // A new keyword replaces every page.
-                return POSITION_NONE;
-            }
-        });
+        if (mPages == null) {
+            mPages = Arrays.asList(
+                    SearchOverviewFragment.getInstance(keyword),
+                    SearchCarFragment.getInstance(keyword),
+                    SearchCarShopFragment.getInstance(keyword),
+                    IndexFallChildFragment.getSearshInstance("zixun", "", keyword),
+                    SearchVideoChildFragment.getInstance(keyword));
+            FragmentActivity activity = (FragmentActivity) getContext();
+            mViewPager.setAdapter(new BaseFragmentPageAdapter(activity.getSupportFragmentManager(), mPages, Arrays.asList(TITLES)));
+        } else {
+            ((SearchOverviewFragment) mPages.get(0)).setDataChange(keyword);
+            ((SearchCarFragment) mPages.get(1)).setDataChange(keyword);
+            ((SearchCarShopFragment) mPages.get(2)).setDataChange(keyword);
+            ((IndexFallChildFragment) mPages.get(3)).setKeyword(keyword);
+            ((SearchVideoChildFragment) mPages.get(4)).setDataChange(keyword);
+        }
         setCurrentItem(index);
     }
 

@@ -122,14 +122,13 @@ public class LocationActivity extends BaseActivity {
                             double userLat = location.getLatitude();
 
                             // A 0 coordinate is read as location unavailable, and the saved
-                            // coordinates are used instead. Double.parseDouble throws if the saved
-                            // value is null or not numeric.
+                            // coordinates are used instead (0 when none were saved).
                             if (userLng == 0 || userLat == 0) {
                                 ToastUtils.showShort("权限未开启，请前往设置打开～");
                                 // The arguments are ordered lat, lng to match the showMapDialog
                                 // signature.
-                                showMapDialog(address, Double.parseDouble(LocationPrefrencesUtlis.getLat(LocationActivity.this)),
-                                        Double.parseDouble(LocationPrefrencesUtlis.getLng(LocationActivity.this)), lat, lng);
+                                showMapDialog(address, NumberUtils.parseStringToDouble(LocationPrefrencesUtlis.getLat(LocationActivity.this)),
+                                        NumberUtils.parseStringToDouble(LocationPrefrencesUtlis.getLng(LocationActivity.this)), lat, lng);
                             } else {
                                 showMapDialog(address, userLat, userLng, lat, lng);
                             }
@@ -138,8 +137,8 @@ public class LocationActivity extends BaseActivity {
                         @Override
                         public void erro() {
                             ToastUtils.showShort("权限未开启，请前往设置打开～");
-                            showMapDialog(address, Double.parseDouble(LocationPrefrencesUtlis.getLat(LocationActivity.this)),
-                                    Double.parseDouble(LocationPrefrencesUtlis.getLng(LocationActivity.this)), lat, lng);
+                            showMapDialog(address, NumberUtils.parseStringToDouble(LocationPrefrencesUtlis.getLat(LocationActivity.this)),
+                                    NumberUtils.parseStringToDouble(LocationPrefrencesUtlis.getLng(LocationActivity.this)), lat, lng);
                         }
                     });
                 }

@@ -30,9 +30,10 @@ public class ShortVideoDetailActivity$$ARouter$$Autowired implements ISyringe {
     substitute.currentIndex = substitute.getIntent().getIntExtra("currentIndex", substitute.currentIndex);
     substitute.currentPage = substitute.getIntent().getIntExtra("currentPage", substitute.currentPage);
     substitute.path = substitute.getIntent().getStringExtra("path");
-    // Expects a Serializable ArrayList; when the list was sent as a JSON string this yields null
+    // Takes a Serializable ArrayList; when the list was sent as a JSON string this yields null
     // and initData parses it instead.
-    substitute.list = (ArrayList<com.mirifen.app.bean.ShortVideoDetailBean.ListBean>)substitute.getIntent().getSerializableExtra("list");
+    Object list = substitute.getIntent().getSerializableExtra("list");
+    substitute.list = list instanceof ArrayList ? (ArrayList<com.mirifen.app.bean.ShortVideoDetailBean.ListBean>) list : null;
     substitute.fromType = substitute.getIntent().getIntExtra("fromType", substitute.fromType);
   }
 }

@@ -208,7 +208,8 @@ public class TalkOneFallFragment extends BaseStateMVPFragment<TalkContract.ITalk
         view_pub = view.findViewById(R.id.pub);
 
         //子 fragment
-        IndexFallChildFragment fragment = (IndexFallChildFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.id_talk_fall_fragment);
+        IndexFallChildFragment fragment = new IndexFallChildFragment();
+        getChildFragmentManager().beginTransaction().replace(R.id.id_talk_fall_fragment, fragment).commitNow();
         fragment.setType("huati");
         // Runs inside initFindViewById, before getData() in initView, so the topic detail request
         // already sees this id. It falls back to 0 when the intent has no "topicId".

@@ -5,6 +5,9 @@ package com.mirifen.app.utils.other;
  */
 public class NumberUtils {
 
+    /**
+     * The whole part of a number such as "12" or a price such as "29.80" (29).
+     */
     public static int parseString(String value) {
         if (value == null) {
             return 0;
@@ -12,7 +15,7 @@ public class NumberUtils {
         try {
             return Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {
-            return 0;
+            return (int) parseStringToDouble(value);
         }
     }
 

@@ -1,0 +1,380 @@
+package com.mirifen.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import com.mirifen.app.activity.MainActivity;
+import com.mirifen.app.activity.choose.ChooseResultPsActivity;
+import com.mirifen.app.activity.ranking.NearbyDistributorActivity;
+import com.mirifen.app.activity.ranking.NewCarPublishActivity;
+import com.mirifen.app.activity.ranking.SalesRankingActivityNew;
+import com.mirifen.app.activity.ranking.SelectSeriesCarActivity;
+import com.mirifen.app.activity.select.SelectCarResultActivity;
+import com.mirifen.app.activity.webview.YiLuWebActivity;
+import com.mirifen.app.utils.SkipToActivityUitls;
+import com.mirifen.app.utils.appstatus.AppStatusManageUtils;
+import com.mirifen.app.view.bocairecyclerview.BoCaiRecyclerView;
+import com.mirifen.app.view.recyclerview.indexcyclerview.IndexableLayout;
+
+import com.mirifen.standin.ApiStandIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs "Cars I" (C1–C7): quote lists, a brand's series, the series and model pages, a dealer's
+ * quote, naked-car prices and car photos.
+ */
+public class CarsJobsTest extends AppTest {
+
+    /** C1: the new-car tab lists the brands by letter under its menu, hot brands, hot series and history; a brand opens its series, a menu entry its page, and a viewed series joins the history. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newCarTabShowsBrandsByLetterAndOpensABrand() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        idle(2000);
+        assertEquals("0", lastRequest("price/index").fields.get("type"));
+
+        RecyclerView list = ((IndexableLayout) visible(main, R.id.indexableLayout)).getRecyclerView();
+        List<String> texts = laidOut(list);
+        print("new cars", texts);
+        assertTrue(texts.containsAll(List.of("销量排行", "购车计算器", "奥迪A4L", "32.18万起", "10-15万")));
+        String brands = String.join(",", texts.subList(texts.indexOf("A"), texts.size()));
+        assertEquals("A,奥迪,B,宝马,比亚迪", brands);
+
+        item(list, "宝马").performClick();
+        idle(100);
+        Intent series = next(SelectSeriesCarActivity.class);
+        assertEquals("2", series.getStringExtra("pbid"));
+        assertEquals("0", series.getStringExtra("type"));
+        assertEquals("宝马", series.getStringExtra("title"));
+
+        Object[][] menu = {{"销量排行", SalesRankingActivityNew.class}, {"快速选车", SelectCarResultActivity.class},
+                {"新车上市", NewCarPublishActivity.class}, {"附近经销商", NearbyDistributorActivity.class},
+                {"购车计算器", YiLuWebActivity.class}};
+        for (Object[] entry : menu) {
+            item(list, (String) entry[0]).performClick();
+            idle(100);
+            next((Class<? extends Activity>) entry[1]);
+        }
+        assertEquals("https://m.example.com/calc", SPUtils.getInstance().getString("calc_url"));
+
+        item(list, "奥迪A4L").performClick();
+        idle(100);
+        started(null);
+        idle(1000);
+        assertTrue(lastRequest("price/pseriesHistory") != null);
+        texts = laidOut(list);
+        assertEquals(List.of("最近浏览", "奥迪A4L", "宝马3系"), texts.subList(texts.indexOf("最近浏览"), texts.indexOf("最近浏览") + 3));
+    }
+
+    /** C2: a brand's page lists its series by maker; a series opens the series page. */
+    @Test
+    public void brandPageListsItsSeries() throws Exception {
+        start();
+        Bundle brand = new Bundle();
+        brand.putString("pbid", "2");
+        brand.putString("type", "0");
+        brand.putString("title", "宝马");
+        Activity page = open("/price/select_series_car_activity", brand);
+        idle(1500);
+        assertEquals("2", lastRequest("price/GetPseries").fields.get("pbid"));
+        assertEquals("0", lastRequest("price/GetPseries").fields.get("type"));
+
+        RecyclerView list = ((BoCaiRecyclerView) page.findViewById(R.id.car_series_recycler)).getRecyclerView();
+        List<String> texts = laidOut(list);
+        print("brand 宝马", texts(page));
+        assertTrue(texts(page).contains("宝马"));
+        assertEquals(List.of("华晨宝马", "宝马3系", "29.99-40.99万"), texts);
+
+        item(list, "宝马3系").performClick();
+        idle(100);
+        Intent series = next(ChooseResultPsActivity.class);
+        assertEquals("201", series.getStringExtra("psid"));
+        assertEquals(0, series.getIntExtra("type", -1));
+    }
+
+    /** C3: the series page shows the series and its dealers' quotes; its models can be compared and it can be followed. */
+    @Test
+    public void seriesPageShowsQuotesModelsAndFollows() throws Exception {
+        start();
+        SkipToActivityUitls.skipToChoose("101", "0");
+        Activity page = started(null);
+        idle(1000);
+        assertEquals("101", lastRequest("pricePseries/baseInfo").fields.get("psid"));
+        assertEquals("101", lastRequest("brokerPrice/GetPseriesPrice").fields.get("psid"));
+        List<String> texts = texts(page);
+        print("series", texts);
+        assertTrue(texts.containsAll(List.of("奥迪A4L", "32.18-40.08", "指导价：32.18-40.08万", "2.0T 190马力 L4",
+                "2024款 40 TFSI 时尚动感型", "29.80万", "北京奥迪中心", "全部车型")));
+
+        label(page.findViewById(R.id.magic_indicator), "车型").performClick();
+        idle(1000);
+        assertEquals("101", lastRequest("pricePseries/modelList").fields.get("psid"));
+        RecyclerView models = currentTab(page).findViewById(R.id.recycler_view);
+        assertTrue(laidOut(models).containsAll(List.of("2.0T 190马力", "2024款 45 TFSI 臻选动感型", "36.50", "万起", "指导价：38.68万")));
+        View model = item(models, "2024款 45 TFSI 臻选动感型");
+        model.findViewById(R.id.tv_calculate).performClick();
+        idle(500);
+        assertEquals("10102", lastRequest("pricePseries/addCompareModels").fields.get("mids"));
+
+        page.findViewById(R.id.tv_follow).performClick();
+        idle(500);
+        assertEquals("1", lastRequest("attention/attPseris").fields.get("is_att"));
+        assertEquals(List.of("关注成功"), texts(ShadowToast.getLatestToast().getView()));
+    }
+
+    /** C3: each other tab of the series page loads and shows its own list for the series. */
+    @Test
+    public void seriesPageTabsShowTheirLists() throws Exception {
+        start();
+        SkipToActivityUitls.skipToChoose("101", "0");
+        Activity page = started(null);
+        idle(1000);
+        String[][] tabs = {{"小视频", "seriesCar/GetPserVideoList", "奥迪A4L 夜景灯光"},
+                {"热门内容", "seriesCar/getPserNewsListV5", "奥迪A4L 一年用车感受"},
+                {"促销", "seriesCar/ArticleList", "奥迪A4L 店内限时优惠3万"},
+                {"销售之星", "seriesCar/SalesStar", "张伟"},
+                {"推荐经销商", "pricePseriesStore/GetStores", "北京奥迪中心"}};
+        for (String[] tab : tabs) {
+            label(page.findViewById(R.id.magic_indicator), tab[0]).performClick();
+            idle(1000);
+            assertEquals(tab[0], "101", lastRequest(tab[1]).fields.get("psid"));
+            List<String> texts = laidOut(currentTab(page));
+            print(tab[0], texts);
+            assertTrue(tab[0] + texts, texts.contains(tab[2]));
+        }
+    }
+
+    /** C3 rule: skipToChoose hands the series page the psid it loads and the series type that decides the energy figures. */
+    @Test
+    public void skipToChoosePassesTheSeriesAndItsType() throws Exception {
+        start();
+        SkipToActivityUitls.skipToChoose("301", "2");
+        Activity energy = started(null);
+        idle(1000);
+        assertEquals("301", lastRequest("pricePseries/baseInfo").fields.get("psid"));
+        assertTrue(texts(energy).containsAll(List.of("比亚迪汉", "85.4KWh", "715km", "0.5小时")));
+
+        SkipToActivityUitls.skipToChoose("301", "0");
+        Activity plain = started(null);
+        idle(1000);
+        assertTrue(texts(plain).contains("比亚迪汉"));
+        assertFalse(texts(plain).contains("715km"));
+    }
+
+    /** C4: the model page shows the model and its quotes, dealers and salespeople; the model can be compared and followed. */
+    @Test
+    public void modelPageShowsQuotesComparesAndFollows() throws Exception {
+        start();
+        SkipToActivityUitls.skipToCarType("10101", "0");
+        Activity page = started(null);
+        idle(1000);
+        assertEquals("10101", lastRequest("pricePseries/modelBaseInfo").fields.get("mid"));
+        assertEquals("10101", lastRequest("brokerPrice/GetModelPrice").fields.get("mid"));
+        assertTrue(texts(page).containsAll(List.of("2024款 40 TFSI 时尚动感型", "29.80万起", "指导价：32.18万", "北京奥迪中心", "29.80万")));
+
+        page.findViewById(R.id.tv_config_pk).performClick();
+        idle(500);
+        assertEquals("10101", lastRequest("pricePseries/addCompareModels").fields.get("mids"));
+        assertTrue(texts(page.findViewById(R.id.ll_bottom_view)).contains("1"));
+        page.findViewById(R.id.tv_follow).performClick();
+        idle(500);
+        assertEquals("1", lastRequest("attention/AttModel").fields.get("is_att"));
+        assertEquals(List.of("关注成功"), texts(ShadowToast.getLatestToast().getView()));
+
+        label(page.findViewById(R.id.magic_indicator), "推荐经销商").performClick();
+        idle(1000);
+        label(page.findViewById(R.id.magic_indicator), "销售之星").performClick();
+        idle(1000);
+        assertEquals("10101", lastRequest("pricePseriesStore/GetStores").fields.get("mid"));
+        assertEquals("10101", lastRequest("seriesCar/SalesStar").fields.get("mid"));
+        List<String> tabs = laidOut(page.getWindow().getDecorView());
+        assertTrue(tabs.toString(), tabs.containsAll(List.of("3.2km | 北京市朝阳区", "张伟")));
+    }
+
+    /** C5: a dealer's quote shows the car, price, dealer and salesperson; the dealer can be called and the quote reported. */
+    @Test
+    public void dealerQuoteShowsCallsAndReports() throws Exception {
+        start();
+        Bundle quote = new Bundle();
+        quote.putString("id", "5001");
+        Activity page = open("/baojia/carpricedetail", quote);
+        idle(1000);
+        assertEquals("5001", lastRequest("price/carDetail").fields.get("id"));
+        assertTrue(laidOut(page.getWindow().getDecorView()).containsAll(List.of("2024款 40 TFSI 时尚动感型", "29.80万",
+                "指导价32.18万", "北京奥迪中心", "北京市朝阳区", "张伟")));
+
+        page.findViewById(R.id.btn_phone).performClick();
+        idle(1000);
+        assertEquals("5001", lastRequest("tool/addPhoneLead").fields.get("infoid"));
+        View numbers = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        laidOut(numbers);
+        ((View) label(numbers, "010-60001111").getParent()).performClick();
+        assertEquals("tel:010-60001111", shadowOf(page).getNextStartedActivity().getDataString());
+
+        page.findViewById(R.id.newrightButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report).performClick();
+        idle(100);
+        Activity report = started(null);
+        idle(1000);
+        assertEquals("8", lastRequest("other/ReportCategory").fields.get("type"));
+        ListView reasons = report.findViewById(R.id.report_reason_list);
+        laidOut(reasons);
+        reasons.performItemClick(reasons.getChildAt(1), 1, 1);
+        report.findViewById(R.id.report_submit).performClick();
+        idle(1000);
+        ApiStandIn.Request sent = lastRequest("other/Report");
+        assertEquals(List.of("8", "5001", "2"), List.of(sent.fields.get("type"), sent.fields.get("id"), sent.fields.get("reason")));
+        assertTrue(report.isFinishing());
+    }
+
+    /** C6: the naked-car price list shows what buyers paid for the series' models, and filters by model. */
+    @Test
+    public void nakedCarPricesListAndFilterByModel() throws Exception {
+        start();
+        Bundle series = new Bundle();
+        series.putString("psid", "101");
+        series.putString("mid", "");
+        series.putString("psname", "奥迪A4L");
+        Activity page = open("/baojia/nake_car_price_list", series);
+        idle(1000);
+        assertEquals("101", lastRequest("pricePseries/nakedCarOrderList").fields.get("psid"));
+        assertTrue(laidOut(page.getWindow().getDecorView()).containsAll(List.of("奥迪A4L", "2024款 40 TFSI 时尚动感型",
+                "购车人：车友小王", "裸车价：28.60万", "已优惠：3.58万", "裸车价：34.90万")));
+
+        page.findViewById(R.id.ddb_view_1).performClick();
+        idle(500);
+        item(page.getWindow().getDecorView(), "2024款 45 TFSI 臻选动感型").performClick();
+        idle(1000);
+        assertEquals("10102", lastRequest("pricePseries/nakedCarOrderList").fields.get("mid"));
+        List<String> texts = laidOut(page.findViewById(R.id.recycler_view));
+        assertTrue(texts.contains("裸车价：34.90万"));
+        assertFalse(texts.contains("裸车价：28.60万"));
+        assertEquals(List.of("2024款 45 TFSI 臻选动感型"), texts(page.findViewById(R.id.ddb_view_1)));
+    }
+
+    /** C7: a series' photos are grouped by model under their kind; a photo opens the gallery. */
+    @Test
+    public void seriesPhotosOpenTheGallery() throws Exception {
+        start();
+        Bundle series = new Bundle();
+        series.putString("psid", "101");
+        series.putInt("from", 1);
+        Activity page = open("/index/activity_car_picture", series);
+        idle(1000);
+        assertEquals("101", lastRequest("pricePseries/pseriesModelPicBase").fields.get("psid"));
+        ApiStandIn.Request list = lastRequest("pricePseries/pseriesModelPicList");
+        assertEquals(List.of("101", "1"), List.of(list.fields.get("psid"), list.fields.get("type")));
+        assertTrue(texts(page).containsAll(List.of("奥迪A4L", "外观", "内饰")));
+        RecyclerView photos = currentTab((ViewPager) page.findViewById(R.id.view_pager)).findViewById(R.id.recycler_view);
+        assertTrue(laidOut(photos).contains("2024款 40 TFSI 时尚动感型"));
+        assertEquals(3, photos.getAdapter().getItemCount());
+
+        photos.getChildAt(2).performClick();
+        idle(100);
+        Activity gallery = started(null);
+        idle(1000);
+        assertTrue(texts(gallery).containsAll(List.of("2/2", "外观", "内饰", "2024款 40 TFSI 时尚动感型", "29.80")));
+    }
+
+    /** The view of the series page's tab on screen. */
+    private static View currentTab(Activity page) {
+        return currentTab((ViewPager) ((ViewGroup) page.findViewById(R.id.ll_pager)).getChildAt(0));
+    }
+
+    /** The view of a pager's page on screen. */
+    private static View currentTab(ViewPager pager) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** The user accepts the privacy terms on the opening screen, which marks the app as started. */
+    private static void start() {
+        consent();
+        AppStatusManageUtils.getInstance().setAppStatus(2);
+    }
+
+    /** The last activity of this type that the app started. */
+    private static Intent next(Class<? extends Activity> type) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(type.getName())) found = i;
+        }
+        assertTrue("not started: " + type.getSimpleName(), found != null);
+        return found;
+    }
+
+    /** The view with this id that is on screen (the pager keeps its other pages' copies). */
+    private static View visible(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        for (View view : found) {
+            if (view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) return view;
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** Lays the lists in a view (and the lists in their rows) out tall enough for all their rows; returns what the view shows. */
+    private static List<String> laidOut(View view) {
+        if (view instanceof RecyclerView || view instanceof ListView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 20000);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) laidOut(((ViewGroup) view).getChildAt(i));
+        }
+        return texts(view);
+    }
+
+    /** The list item (a RecyclerView's child) that shows this text; the last one if several do. */
+    private static View item(View root, String text) {
+        View found = label(root, text);
+        while (found != null && !(found.getParent() instanceof RecyclerView)) found = (View) found.getParent();
+        if (found == null) throw new AssertionError("no item " + text + " in " + texts(root));
+        return found;
+    }
+
+    private static View label(View view, String text) {
+        View found = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inChild = label(((ViewGroup) view).getChildAt(i), text);
+                if (inChild != null) found = inChild;
+            }
+        }
+        return found;
+    }
+}
