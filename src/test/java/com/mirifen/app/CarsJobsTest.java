@@ -2,13 +2,16 @@ package com.mirifen.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +25,8 @@ import com.mirifen.app.activity.ranking.SalesRankingActivityNew;
 import com.mirifen.app.activity.ranking.SelectSeriesCarActivity;
 import com.mirifen.app.activity.select.SelectCarResultActivity;
 import com.mirifen.app.activity.webview.YiLuWebActivity;
+import com.mirifen.app.adapter.quotedprice.ContactAdapter;
+import com.mirifen.app.bean.UserEntity;
 import com.mirifen.app.utils.SkipToActivityUitls;
 import com.mirifen.app.utils.appstatus.AppStatusManageUtils;
 import com.mirifen.app.view.bocairecyclerview.BoCaiRecyclerView;
@@ -35,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -49,20 +53,22 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class CarsJobsTest extends AppTest {
 
-    /** C1: the new-car tab lists the brands by letter under its menu, hot brands, hot series and history; a brand opens its series, a menu entry its page, and a viewed series joins the history. */
+    /**
+     * C1: the new-car tab lists the brands by letter under its menu, hot brands, hot series and
+     * history; a brand opens its series, a menu entry its page, a viewed series joins the history;
+     * the new-energy and import tabs show their own lists.
+     */
     @Test
     @SuppressWarnings("unchecked")
-    public void newCarTabShowsBrandsByLetterAndOpensABrand() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void quoteTabsListBrandsAndLeadOn() throws Exception {
         start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         idle(2000);
         assertEquals("0", lastRequest("price/index").fields.get("type"));
 
-        RecyclerView list = ((IndexableLayout) visible(main, R.id.indexableLayout)).getRecyclerView();
+        RecyclerView list = brandList(main);
         List<String> texts = laidOut(list);
-        print("new cars", texts);
         assertTrue(texts.containsAll(List.of("销量排行", "购车计算器", "奥迪A4L", "32.18万起", "10-15万")));
         String brands = String.join(",", texts.subList(texts.indexOf("A"), texts.size()));
         assertEquals("A,奥迪,B,宝马,比亚迪", brands);
@@ -91,6 +97,36 @@ public class CarsJobsTest extends AppTest {
         assertTrue(lastRequest("price/pseriesHistory") != null);
         texts = laidOut(list);
         assertEquals(List.of("最近浏览", "奥迪A4L", "宝马3系"), texts.subList(texts.indexOf("最近浏览"), texts.indexOf("最近浏览") + 3));
+
+        String[][] tabs = {{"新能源", "2", "续航榜", "比亚迪汉", "20-30万", "B", "比亚迪"}, {"平行进口", "1", "宝马3系", "29.99万起", "B", "宝马"}};
+        for (String[] tab : tabs) {
+            label(main.findViewById(R.id.ll_baojia).findViewById(R.id.tabs_magic_indicator), tab[0]).performClick();
+            idle(1000);
+            assertEquals(tab[1], lastRequest("price/index").fields.get("type"));
+            texts = laidOut(brandList(main));
+            assertTrue(tab[0] + texts, texts.containsAll(List.of(tab).subList(2, tab.length)));
+        }
+    }
+
+    /** C1 rule: the brand index sorts brands into letter groups (lower case as upper case, anything else last under "#"), and a letter touched in the index bar brings its group to the top. */
+    @Test
+    public void brandIndexGroupsByLetterAndJumpsToALetter() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        IndexableLayout layout = new IndexableLayout(activity);
+        ContactAdapter brands = new ContactAdapter(activity);
+        layout.setAdapter(brands);
+        layout.setOverlayStyle_MaterialDesign(Color.RED);
+        brands.setDatas(List.of(new UserEntity("b", "宝马", "", "2"), new UserEntity("A", "奥迪", "", "1"),
+                new UserEntity("", "其他", "", "9"), new UserEntity("B", "比亚迪", "", "3"), new UserEntity("a", "阿尔法·罗密欧", "", "4")));
+        RecyclerView list = layout.getRecyclerView();
+        assertEquals(List.of("A", "奥迪", "阿尔法·罗密欧", "B", "宝马", "比亚迪", "#", "其他"), laidOut(list));
+
+        float letter = 16 * activity.getResources().getDisplayMetrics().density;
+        layout.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, letter * 1.5f, 0));
+        assertEquals(List.of("B"), texts(layout.getChildAt(2)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100);
+        assertEquals(3, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     /** C2: a brand's page lists its series by maker; a series opens the series page. */
@@ -108,7 +144,6 @@ public class CarsJobsTest extends AppTest {
 
         RecyclerView list = ((BoCaiRecyclerView) page.findViewById(R.id.car_series_recycler)).getRecyclerView();
         List<String> texts = laidOut(list);
-        print("brand 宝马", texts(page));
         assertTrue(texts(page).contains("宝马"));
         assertEquals(List.of("华晨宝马", "宝马3系", "29.99-40.99万"), texts);
 
@@ -129,7 +164,6 @@ public class CarsJobsTest extends AppTest {
         assertEquals("101", lastRequest("pricePseries/baseInfo").fields.get("psid"));
         assertEquals("101", lastRequest("brokerPrice/GetPseriesPrice").fields.get("psid"));
         List<String> texts = texts(page);
-        print("series", texts);
         assertTrue(texts.containsAll(List.of("奥迪A4L", "32.18-40.08", "指导价：32.18-40.08万", "2.0T 190马力 L4",
                 "2024款 40 TFSI 时尚动感型", "29.80万", "北京奥迪中心", "全部车型")));
 
@@ -166,7 +200,6 @@ public class CarsJobsTest extends AppTest {
             idle(1000);
             assertEquals(tab[0], "101", lastRequest(tab[1]).fields.get("psid"));
             List<String> texts = laidOut(currentTab(page));
-            print(tab[0], texts);
             assertTrue(tab[0] + texts, texts.contains(tab[2]));
         }
     }
@@ -303,6 +336,12 @@ public class CarsJobsTest extends AppTest {
         assertTrue(texts(gallery).containsAll(List.of("2/2", "外观", "内饰", "2024款 40 TFSI 时尚动感型", "29.80")));
     }
 
+    /** The brand list of the quote tab on screen. */
+    private static RecyclerView brandList(MainActivity main) {
+        View tab = currentTab((ViewPager) main.findViewById(R.id.mViewPager));
+        return ((IndexableLayout) tab.findViewById(R.id.indexableLayout)).getRecyclerView();
+    }
+
     /** The view of the series page's tab on screen. */
     private static View currentTab(Activity page) {
         return currentTab((ViewPager) ((ViewGroup) page.findViewById(R.id.ll_pager)).getChildAt(0));
@@ -327,23 +366,6 @@ public class CarsJobsTest extends AppTest {
         }
         assertTrue("not started: " + type.getSimpleName(), found != null);
         return found;
-    }
-
-    /** The view with this id that is on screen (the pager keeps its other pages' copies). */
-    private static View visible(Activity activity, int id) {
-        List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, found);
-        for (View view : found) {
-            if (view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) return view;
-        }
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id) found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
-        }
     }
 
     /** Lays the lists in a view (and the lists in their rows) out tall enough for all their rows; returns what the view shows. */

@@ -23,7 +23,6 @@ import com.mirifen.app.activity.webview.YiLuWebActivity;
 import com.mirifen.app.dsbridge.DWebView;
 import com.mirifen.app.utils.sp.SpConstant;
 import com.mirifen.app.view.bocaiwebview.WVJBWebView;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -43,6 +42,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,15 +65,12 @@ public class ContentJobsTest extends AppTest {
 
         article.findViewById(R.id.zanLayout).performClick();
         idle(1500);
-        assertEquals("901", lastRequest("attention/likeNews").fields.get("newsId"));
+        assertEquals("901", field("attention/likeNews", "newsId"));
         assertEquals("点赞成功~", toast());
 
-        article.findViewById(R.id.mLayoutComment).performClick();
-        Intent asked = shadowOf(article).peekNextStartedActivityForResult().intent;
-        Activity input = started(article);
+        Activity input = pick(article, R.id.mLayoutComment);
         ((EditText) input.findViewById(R.id.mCommentEditText)).setText("动力很足，油耗也低");
-        input.findViewById(R.id.mSendText).performClick();
-        shadowOf(article).receiveResult(asked, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        back(article, input, R.id.mSendText);
         idle(1500);
         assertEquals("901|1|动力很足，油耗也低", field("comment/add", "content_id") + "|" + field("comment/add", "content_type")
                 + "|" + field("comment/add", "content"));
@@ -87,7 +84,10 @@ public class ContentJobsTest extends AppTest {
         assertEquals("写得很实在", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** E3: a channel's short video plays and counts as viewed, the next ones load; the viewer likes and comments. */
+    /**
+     * E3: a channel's short video plays and counts as viewed, the next ones load; the viewer likes
+     * it, and reads, likes and writes comments.
+     */
     @Test
     public void watchingShortVideosLikesAndComments() throws Exception {
         consent();
@@ -122,8 +122,7 @@ public class ContentJobsTest extends AppTest {
         idle(1000);
         assertEquals("3001", field("comment/like", "comment_id"));
 
-        sheet.findViewById(R.id.input_tv).performClick();
-        Activity input = started(video);
+        Activity input = pick(sheet, R.id.input_tv);
         ((EditText) input.findViewById(R.id.mCommentEditText)).setText("这个油耗很真实");
         back(video, input, R.id.mSendText);
         idle(1500);
@@ -144,10 +143,8 @@ public class ContentJobsTest extends AppTest {
         idle(1500);
         View me = main.findFragment(com.mirifen.app.fragment.main.MyNewFragment.class).getView();
         me.findViewById(R.id.pub).performClick();
-        System.out.println("DLG " + ShadowDialog.getLatestDialog() + " pubvis=" + me.findViewById(R.id.pub).getVisibility() + " " + me.findViewById(R.id.pub).hasOnClickListeners());
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_1).performClick();
         idle(500);
-        System.out.println("FRAGS " + main.getSupportFragmentManager().getFragments());
         Activity gallery = started(main);
         Intent system = shadowOf(gallery).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
@@ -163,7 +160,7 @@ public class ContentJobsTest extends AppTest {
         idle(1500);
         assertEquals("filedata", lastRequest("publish/upload").fields.keySet().iterator().next());
 
-        ((EditText) post.findViewById(R.id.edit_title_edit)).setText("周末自驾");
+        ((EditText) post.findViewById(R.id.edit_title_edit)).setText("坝上");
         post.findViewById(R.id.submit_btn).performClick();
         assertEquals("标题应为4-20字", toast());
         ((EditText) post.findViewById(R.id.edit_title_edit)).setText("周末自驾去坝上");
@@ -191,14 +188,14 @@ public class ContentJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.wx).performClick();
         idle(1000);
         assertEquals("您暂未安装微信", toast());
-        assertEquals(null, lastRequest("share/Wechart"));
+        assertNull(lastRequest("share/Wechart"));
 
         installWeChat();
         idle(1000);
         article.findViewById(R.id.shareLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wx).performClick();
         idle(1500);
-        assertEquals("12|901", lastRequest("share/Wechart").fields.get("type") + "|" + lastRequest("share/Wechart").fields.get("id"));
+        assertEquals("12|901", field("share/Wechart", "type") + "|" + field("share/Wechart", "id"));
         ShareAction shared = ShareAction.getShares().get(ShareAction.getShares().size() - 1);
         assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
         assertEquals("奥迪A4L深度试驾", ((UMMin) shared.getMedia()).getTitle());
@@ -207,7 +204,7 @@ public class ContentJobsTest extends AppTest {
         article.findViewById(R.id.shareLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_poster).performClick();
         idle(2000);
-        assertEquals("901", lastRequest("share/Info").fields.get("id"));
+        assertEquals("901", field("share/Info", "id"));
         ShareActivity poster = (ShareActivity) started(article);
         ImageView image = poster.findViewById(R.id.iv_image);
         assertTrue(image.getDrawable() instanceof BitmapDrawable);
@@ -285,6 +282,41 @@ public class ContentJobsTest extends AppTest {
         assertTrue(field("liveAnnounce/add", "tags"), field("liveAnnounce/add", "tags").contains("\"tagId\":\"11\""));
         assertEquals("发布成功", toast());
         assertTrue(create.isFinishing());
+    }
+
+    /** E7: a user applies to host live announcements: area, live type and platforms are required. */
+    @Test
+    public void applyingToHostLiveAnnouncements() throws Exception {
+        consent();
+        login("tok-701", "701");
+        Activity apply = open("/my/openlive", new Bundle());
+        assertTrue(texts(apply).toString(), texts(apply).contains("车友小王"));
+        apply.findViewById(R.id.tv_open_live).performClick();
+        idle(100);
+        assertEquals("请选择所在地区", toast());
+
+        apply.findViewById(R.id.rl_choose_live_address).performClick();
+        Intent areaPicker = shadowOf(apply).getNextStartedActivityForResult().intent;
+        shadowOf(apply).receiveResult(areaPicker, Activity.RESULT_OK, new Intent().putExtra("province_id", "110000")
+                .putExtra("city_id", "110100").putExtra("county_id", "110105").putExtra("city_name", "北京")
+                .putExtra("cty_name", "朝阳区"));
+        assertTrue(texts(apply).contains("北京 朝阳区"));
+        apply.findViewById(R.id.tv_open_live).performClick();
+        idle(100);
+        assertEquals("请选择直播类型", toast());
+
+        apply.findViewById(R.id.rl_choose_live_type).performClick();
+        idle(500);
+        clickText(apply.getWindow().getDecorView(), "试驾评测");
+        clickText(apply.getWindow().getDecorView(), "快手");
+        idle(200);
+        apply.findViewById(R.id.tv_open_live).performClick();
+        idle(1500);
+        assertEquals("110000|110100|110105|2|[{\"platform_id\":\"2\"}]", field("liveAuthor/join", "pro_id") + "|"
+                + field("liveAuthor/join", "city_id") + "|" + field("liveAuthor/join", "cty_id") + "|"
+                + field("liveAuthor/join", "type") + "|" + field("liveAuthor/join", "live_platforms"));
+        assertEquals("入驻成功", toast());
+        assertTrue(apply.isFinishing());
     }
 
     /** M3: a page of the common web screen calls the app's bridge methods and gets their answers. */
@@ -397,14 +429,6 @@ public class ContentJobsTest extends AppTest {
         idle(200);
     }
 
-    static String safeName(View v) { try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return "#" + v.getId(); } }
-
-    static void dump(View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getName() + " " + (v.getId() > 0 ? safeName(v) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-            + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     /** The display gives the video views their surfaces, as a device does once they are on screen. */
     private static void showSurfaces(View view) {
         if (view instanceof android.view.SurfaceView) {
@@ -423,8 +447,12 @@ public class ContentJobsTest extends AppTest {
 
     /** Clicks the view that opens a picker and returns the picker screen. */
     private static Activity pick(Activity from, int opener) throws Exception {
-        from.findViewById(opener).performClick();
-        return started(from);
+        return pick(from.getWindow().getDecorView(), opener);
+    }
+
+    private static Activity pick(View screen, int opener) throws Exception {
+        screen.findViewById(opener).performClick();
+        return started(null);
     }
 
     /** Confirms a picker with its buttons and hands its result back to the screen that opened it. */
