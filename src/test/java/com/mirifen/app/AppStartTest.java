@@ -8,6 +8,7 @@ import com.mirifen.app.utils.IntimacyUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -55,6 +56,17 @@ public class AppStartTest extends AppTest {
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(IntimacyUtils.isAgree());
+    }
+
+    @Test
+    public void aRecreatedMainKeepsItsOneSetOfTabs() throws Exception {
+        consent();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(1500);
+        int tabs = main.get().getSupportFragmentManager().getFragments().size();
+        main.recreate();
+        idle(1500);
+        assertEquals(tabs, main.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static void showTab(MainActivity main, int button) throws InterruptedException {

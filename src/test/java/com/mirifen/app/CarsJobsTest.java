@@ -334,6 +334,35 @@ public class CarsJobsTest extends AppTest {
         Activity gallery = started(null);
         idle(1000);
         assertTrue(texts(gallery).containsAll(List.of("2/2", "外观", "内饰", "2024款 40 TFSI 时尚动感型", "29.80")));
+
+        // A model's photos (from its page) and a parallel-import series' photos come from their own endpoints.
+        SkipToActivityUitls.skipToCarType("10101", "0");
+        started(null).findViewById(R.id.iv_car_image).performClick();
+        gallery = openPhoto(started(null), 3);
+        assertEquals("10101", lastRequest("pricePseries/modelPicBase").fields.get("mid"));
+        assertEquals(List.of("10101", "1"), List.of(lastRequest("pricePseries/modelPicList").fields.get("mid"),
+                lastRequest("pricePseries/modelPicList").fields.get("type")));
+        assertTrue(texts(gallery).toString(), texts(gallery).containsAll(List.of("3/3", "2024款 40 TFSI 时尚动感型", "万起")));
+
+        series.putInt("type", 1);
+        series.putString("psid", "103");
+        open("/index/activity_import_detail", series).findViewById(R.id.tv_pic_count).performClick();
+        gallery = openPhoto(started(null), 2);
+        assertEquals("103", lastRequest("pricePseries/pseriesModelPicBaseToPx").fields.get("psid"));
+        assertEquals("103", lastRequest("pricePseries/pseriesModelPicListToPx").fields.get("psid"));
+        assertTrue(texts(gallery).toString(), texts(gallery).containsAll(List.of("2/2", "2024款 奥迪Q8 3.0T 豪华版 中东版", "津港名车", "76.50")));
+    }
+
+    /** Taps a photo of the photos screen (after its requests come back) and returns the gallery it opens. */
+    private static Activity openPhoto(Activity photosPage, int item) throws Exception {
+        idle(1000);
+        RecyclerView photos = currentTab((ViewPager) photosPage.findViewById(R.id.view_pager)).findViewById(R.id.recycler_view);
+        laidOut(photos);
+        photos.getChildAt(item).performClick();
+        idle(100);
+        Activity gallery = started(null);
+        idle(1000);
+        return gallery;
     }
 
     /** The brand list of the quote tab on screen. */

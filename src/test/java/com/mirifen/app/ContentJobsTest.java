@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ContentJobsTest extends AppTest {
 
-    /** E1: the article page hands its data over the bridge; the reader likes it, comments, copies a comment. */
+    /** E1: the article page hands its data over the bridge; the reader likes it, collects it, comments, copies a comment. */
     @Test
     public void readingAnArticleLikesAndCommentsOnIt() throws Exception {
         consent();
@@ -67,6 +67,14 @@ public class ContentJobsTest extends AppTest {
         idle(1500);
         assertEquals("901", field("attention/likeNews", "newsId"));
         assertEquals("点赞成功~", toast());
+
+        article.findViewById(R.id.favLayout).performClick();
+        idle(1500);
+        assertEquals("901|1", field("attention/CollectNews", "newsId") + "|" + field("attention/CollectNews", "is_att"));
+        assertEquals("收藏成功~", toast());
+        article.findViewById(R.id.favLayout).performClick();
+        idle(1500);
+        assertEquals("0|取消收藏~", field("attention/CollectNews", "is_att") + "|" + toast());
 
         Activity input = pick(article, R.id.mLayoutComment);
         ((EditText) input.findViewById(R.id.mCommentEditText)).setText("动力很足，油耗也低");
@@ -84,9 +92,22 @@ public class ContentJobsTest extends AppTest {
         assertEquals("写得很实在", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** E1: a reader who isn't logged in is sent to log in before collecting an article. */
+    @Test
+    public void collectingAnArticleNeedsALogin() throws Exception {
+        consent();
+        ArticleWebViewActivity article = openArticle();
+        Object before = lastRequest("attention/CollectNews");
+        article.findViewById(R.id.favLayout).performClick();
+        idle(500);
+        assertEquals("LoginActivity", started(article).getClass().getSimpleName());
+        assertTrue(before == lastRequest("attention/CollectNews"));
+    }
+
     /**
      * E3: a channel's short video plays and counts as viewed, the next ones load; the viewer likes
-     * it, and reads, likes and writes comments.
+     * it, reads, likes and writes comments and opens a comment's replies, swipes up to the next video
+     * and sideways to its author's page.
      */
     @Test
     public void watchingShortVideosLikesAndComments() throws Exception {
@@ -121,6 +142,11 @@ public class ContentJobsTest extends AppTest {
         sheet.findViewById(R.id.like_tv).performClick();
         idle(1000);
         assertEquals("3001", field("comment/like", "comment_id"));
+        sheet.findViewById(R.id.report_tv).performClick();
+        idle(1500);
+        assertEquals("3001|2", field("comment/replyList", "comment_id") + "|" + field("comment/replyList", "content_type"));
+        shown = String.join("|", texts(sheet));
+        assertTrue(shown, shown.contains("全部回复（1条）") && shown.contains("百公里七个油"));
 
         Activity input = pick(sheet, R.id.input_tv);
         ((EditText) input.findViewById(R.id.mCommentEditText)).setText("这个油耗很真实");
@@ -129,6 +155,28 @@ public class ContentJobsTest extends AppTest {
         assertEquals("951|2||这个油耗很真实", field("comment/add", "content_id") + "|" + field("comment/add", "content_type")
                 + "|" + field("comment/add", "reply_id") + "|" + field("comment/add", "content"));
         assertEquals("评论成功", toast());
+
+        swipeToNextVideo(video);
+        assertTrue(texts(video).toString(), texts(video).contains("宝马3系夜间灯光实拍"));
+        swipeToAuthor(video);
+        assertEquals("801", field("homepage/personalHomepage", "authorId"));
+        assertTrue(texts(video).toString(), texts(video).contains("爱车一族"));
+    }
+
+    /** E3: the first video of a list, a dealer's, swipes sideways to its shop page. */
+    @Test
+    public void swipingFromADealersShortVideoOpensItsShop() throws Exception {
+        consent();
+        Bundle opened = extras("id", "954", "content_card", "index_video", "category_id", "3", "path", "video/index",
+                "list", "[{\"id\":\"954\",\"title\":\"奥迪A4L到店实拍\",\"author\":\"张伟\",\"author_id\":\"601\",\"likes\":\"5\",\"comments\":\"0\","
+                        + "\"author_page_type\":2,\"shop_data\":{\"shopCode\":\"501\"}}]");
+        opened.putInt("currentPage", 2);
+        Activity video = open("/video/short_video_detail", opened);
+        idle(1500);
+        swipeToAuthor(video);
+        print("Shop page", texts(video));
+        assertEquals("601", field("dealerShow/index", "smid"));
+        assertTrue(texts(video).toString(), texts(video).contains("张伟") && texts(video).contains("销售顾问"));
     }
 
     /** E5: from the me tab the user publishes an image post: picks a photo, writes it, previews and sends it. */
@@ -443,6 +491,19 @@ public class ContentJobsTest extends AppTest {
                 showSurfaces(((android.view.ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** The viewer swipes up to the next short video. */
+    private static void swipeToNextVideo(Activity video) throws Exception {
+        ((com.mirifen.app.view.recyclerview.video.ShortVideoRefreshRecyclerView) video.findViewById(R.id.mBocaiRecyclerView))
+                .getRecyclerView().smoothScrollToPosition(1);
+        idle(1500);
+    }
+
+    /** The viewer swipes left from a short video to its author's page. */
+    private static void swipeToAuthor(Activity video) throws Exception {
+        ((androidx.viewpager.widget.ViewPager) video.findViewById(R.id.viewpage)).setCurrentItem(1);
+        idle(1500);
     }
 
     /** Clicks the view that opens a picker and returns the picker screen. */

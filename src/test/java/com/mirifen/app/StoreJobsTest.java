@@ -1,13 +1,18 @@
 package com.mirifen.app;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Picture;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirifen.app.onlineStore.ui.CouponCodeActivity;
@@ -16,15 +21,20 @@ import com.mirifen.app.utils.SPEncryptUtils;
 import com.mirifen.standin.ApiStandIn;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The dealer, store and coupon jobs: online store (D6), dealer page (D7), salesperson page (D8),
@@ -229,6 +239,45 @@ public class StoreJobsTest extends AppTest {
     }
 
     @Test
+    public void cashBackVoucherTakesInvoiceAndLicencePhotos() throws Exception {
+        consent();
+        login("tok701", "701");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity list = open("/ticket/list", null);
+        shown(list);
+        clickRow(list, "宝马3系购车返现券");
+        FragmentActivity detail = (FragmentActivity) started(list);
+        assertEquals("1404", lastRequest("myTicket/withdrawalInfo").fields.get("ticket_id"));
+        assertTrue(shown(detail).contains("1500元"));
+        ((TextView) detail.findViewById(R.id.user_name_edit)).setText("王小明");
+        ((TextView) detail.findViewById(R.id.car_num_edit)).setText("6222020200112233445");
+        ((TextView) detail.findViewById(R.id.bank_name_edit)).setText("工商银行");
+        ((TextView) detail.findViewById(R.id.phone_edit)).setText("13800001111");
+        detail.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请上传购车发票照片", toast());
+
+        // leaving with unsaved input asks first
+        detail.onBackPressed();
+        idle(300);
+        assertTrue(texts(detail).contains("返回后已填写的信息将不会保存确定返回吗？"));
+        assertFalse(detail.isFinishing());
+        clickText(detail, "取消");
+
+        pickPhoto(detail, R.id.bill_add_layout);
+        assertEquals("filedata", lastRequest("publish/upload").fields.keySet().iterator().next());
+        pickPhoto(detail, R.id.licence_add_layout);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.licence_image_iv).getVisibility());
+        idle(1000);
+        detail.findViewById(R.id.submit_btn).performClick();
+        idle(1500);
+        ApiStandIn.Request cash = lastRequest("myTicket/withdrawal");
+        assertEquals(List.of("1404", "13800001111", "upload/701-photo.jpg", "upload/701-photo.jpg"), List.of(cash.fields.get("ticket_id"),
+                cash.fields.get("phone"), cash.fields.get("invoice"), cash.fields.get("vehicle_license")));
+        assertTrue(texts(detail).contains("提现申请成功"));
+    }
+
+    @Test
     public void myCouponsWithoutLoginOpenTheLoginScreen() throws Exception {
         consent();
         Activity list = open("/ticket/list", null);
@@ -378,6 +427,23 @@ public class StoreJobsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Picks a photo through the app's bottom picker: its gallery tile, then the system picker's answer. */
+    private static void pickPhoto(FragmentActivity page, int addButton) throws Exception {
+        page.findViewById(addButton).performClick();
+        idle(300);
+        View sheet = page.getSupportFragmentManager().findFragmentByTag("TedBottomSheetDialogFragment").getView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        sheet.layout(0, 0, 1080, 2000);
+        find(sheet, RecyclerView.class).getChildAt(1).performClick();
+        Intent system = shadowOf(page).peekNextStartedActivityForResult().intent;
+        File photo = new File(page.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle(1000);
     }
 
     /** The text of the last toast shown. */

@@ -352,9 +352,9 @@ public class MainActivity extends BaseActivity implements SendListener {
 
     private void initFragment() {
 
-        // If an IndexNewFragment already exists, as after process recreation, the fragments are
+        // If the home fragment already exists, as after process recreation, the fragments are
         // looked up instead of created again.
-        IndexNewFragment indexNewFragment = findFragment(IndexNewFragment.class);
+        IndexNewFragmentTwo indexNewFragment = findFragment(IndexNewFragmentTwo.class);
         if (indexNewFragment == null) {
             baoJiaFragment = BaoJiaFragment.getInstance(childIndex);
             mFragments[0] = baoJiaFragment;

@@ -39,7 +39,7 @@ public class LiveTagListBean {
             return categoryName;
         }
 
-        public static class TagsBean {
+        public static class TagsBean implements java.io.Serializable {
             private String tagId;
             private String tagName;
 

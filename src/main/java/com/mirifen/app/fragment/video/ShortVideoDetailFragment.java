@@ -353,13 +353,12 @@ public class ShortVideoDetailFragment extends BaseStateMVPFragment<ShortVideoDet
                         authorDataBean.setAttention(bean.getIs_attention());
                         authorDataBean.setAvatar(bean.getAvatar());
                         authorDataBean.setName(bean.getAuthor());
-                        // This callback reads getAuthorPageType(), while onPageSelected reads
-                        // getAuthor_page_type(). Both getters exist on the bean, and the choice
-                        // decides which page type the activity gets.
+                        // Lists from the server carry author_page_type; the home feed sets authorPageType.
+                        int pageType = bean.getAuthor_page_type() == 0 ? bean.getAuthorPageType() : bean.getAuthor_page_type();
                         if (bean.getShop_data() != null) {
-                            ((ShortVideoDetailActivity) activity).setItem(bean.getAuthorPageType(), authorDataBean, bean.getShop_data().getShopCode());
+                            ((ShortVideoDetailActivity) activity).setItem(pageType, authorDataBean, bean.getShop_data().getShopCode());
                         } else {
-                            ((ShortVideoDetailActivity) activity).setItem(bean.getAuthorPageType(), authorDataBean);
+                            ((ShortVideoDetailActivity) activity).setItem(pageType, authorDataBean);
                         }
 
                     }

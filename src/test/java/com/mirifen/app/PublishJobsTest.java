@@ -1,0 +1,284 @@
+package com.mirifen.app;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mirifen.app.activity.video.LongVideoPreviewActivity;
+import com.mirifen.app.fragment.article.WorksVideoFragment;
+import com.mirifen.app.utils.SPEncryptUtils;
+import com.mirifen.app.utils.video.UploadShortVideoHelper;
+import com.mirifen.app.view.hyper.view.HyperTextEditor;
+import com.mirifen.standin.ApiStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The publishing jobs (E5) other than the image post: writing an article, the drafts and works
+ * lists, and uploading and publishing short and long videos.
+ */
+public class PublishJobsTest extends AppTest {
+
+    /** The upload helper is a process-wide singleton that the upload screens release on destroy. */
+    @After
+    public void releaseUploader() {
+        UploadShortVideoHelper.getInstance(null).stop();
+    }
+
+    /** E5: a new article is written, checked, previewed and saved to the drafts (no cover yet, so no publish). */
+    @Test
+    public void writingAnArticleAndSavingItAsADraft() throws Exception {
+        consent();
+        login("tok-701", "701");
+        Activity editor = open("/article/new", extras("topicName", "用车经验", "topicId", "972"));
+        HyperTextEditor text = editor.findViewById(R.id.hte_content);
+        text.etTitle.setText("试驾宝马3系");
+        editText(text, 1).setText("转向精准，底盘扎实，高速变道非常稳，后排空间比上一代宽敞不少。");
+        editor.findViewById(R.id.tv_next).performClick();
+        assertEquals("标题应为8-50字", toast());
+        text.etTitle.setText("周末试驾宝马3系的真实感受");
+        editor.findViewById(R.id.tv_next).performClick();
+        Activity info = started(null);
+
+        info.findViewById(R.id.rightText).performClick();
+        String preview = String.join("|", texts(started(null)));
+        assertTrue(preview, preview.contains("周末试驾宝马3系的真实感受") && preview.contains("用车经验")
+                && preview.contains("后排空间比上一代宽敞不少"));
+
+        ApiStandIn.Request before = lastRequest("authorArticle/publish");
+        info.findViewById(R.id.tv_publish).performClick();
+        assertEquals("封面图需上传一张大图", toast());
+        assertSame(before, lastRequest("authorArticle/publish"));
+        info.findViewById(R.id.tv_save).performClick();
+        confirm(info);
+        idle(1500);
+        assertEquals("周末试驾宝马3系的真实感受|972|1", field("authorArticle/publish", "title") + "|"
+                + field("authorArticle/publish", "topic_id") + "|" + field("authorArticle/publish", "is_draft"));
+        assertTrue(field("authorArticle/publish", "content").contains("后排空间"));
+        assertEquals("DraftManagementActivity", started(null).getClass().getSimpleName());
+        assertTrue(info.isFinishing());
+    }
+
+    /** E5: the drafts list; a draft is opened, finished and published; the others are deleted together. */
+    @Test
+    public void publishingAndDeletingDrafts() throws Exception {
+        consent();
+        login("tok-701", "701");
+        Activity drafts = open("/my/draft", new Bundle());
+        idle(1000);
+        RecyclerView list = drafts.findViewById(R.id.recycler_view);
+        String shown = String.join("|", texts(row(list, 0))) + "|" + String.join("|", texts(row(list, 1)));
+        assertTrue(shown, shown.contains("宝马3系试驾：操控依旧是标杆") && shown.contains("比亚迪汉冬季续航实测记录"));
+
+        row(list, 0).performClick();
+        Activity editor = started(null);
+        idle(1500);
+        assertEquals("宝马3系试驾：操控依旧是标杆", ((HyperTextEditor) editor.findViewById(R.id.hte_content)).etTitle.getText().toString());
+        editor.findViewById(R.id.tv_next).performClick();
+        Activity info = started(null);
+        info.findViewById(R.id.tv_publish).performClick();
+        idle(1500);
+        assertEquals("912|0|[\"upload/701-cover.jpg\"]|972", field("authorArticle/publish", "id") + "|"
+                + field("authorArticle/publish", "is_draft") + "|" + field("authorArticle/publish", "covers") + "|"
+                + field("authorArticle/publish", "topic_id"));
+        assertEquals("发布成功，正在审核中", toast());
+
+        drafts.findViewById(R.id.rightText).performClick();
+        drafts.findViewById(R.id.tv_del).performClick();
+        assertEquals("请选择要删除的内容", toast());
+        drafts.findViewById(R.id.tv_select).performClick();
+        drafts.findViewById(R.id.tv_del).performClick();
+        confirm(drafts);
+        idle(1500);
+        assertEquals("912,914|0", field("authorArticle/del", "id") + "|" + field("authorArticle/del", "is_draft"));
+        assertTrue(texts(drafts).contains("暂无文章数据"));
+    }
+
+    /**
+     * E5: in works management an article under review opens in the preview with the server's text;
+     * its drafts box ("/draft/management") lists the video drafts, and one reopens and is published.
+     */
+    @Test
+    public void worksManagementOpensAnArticleUnderReview() throws Exception {
+        consent();
+        login("tok-701", "701");
+        Activity works = open("/article/management", new Bundle());
+        idle(1000);
+        RecyclerView list = works.findViewById(R.id.recycler_view);
+        String shown = String.join("|", texts(row(list, 0))) + "|" + String.join("|", texts(row(list, 1)));
+        assertTrue(shown, shown.contains("奥迪A4L用车半年的真实感受|2024-06-02|审核中") && shown.contains("浏览320"));
+        row(list, 0).performClick();
+        Activity preview = started(null);
+        idle(1000);
+        assertEquals("913", field("authorArticle/getArticleData", "id"));
+        String text = String.join("|", texts(preview));
+        assertTrue(text, text.contains("审核中") && text.contains("奥迪A4L用车半年的真实感受") && text.contains("八个油"));
+
+        works.findViewById(R.id.rightText).performClick();
+        FragmentActivity drafts = (FragmentActivity) started(null);
+        idle(1000);
+        assertEquals("WorksDraftManagementActivity", drafts.getClass().getSimpleName());
+        ((ViewPager) drafts.findViewById(R.id.view_pager)).setCurrentItem(1);
+        idle(1000);
+        RecyclerView videos = null;
+        for (Fragment tab : drafts.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof WorksVideoFragment) videos = tab.getView().findViewById(R.id.recycler_view);
+        }
+        assertTrue(texts(row(videos, 0)).contains("奥迪Q5L长途自驾全记录"));
+        row(videos, 0).performClick();
+        Activity editor = started(null);
+        idle(1000);
+        assertEquals("奥迪Q5L长途自驾全记录", ((EditText) editor.findViewById(R.id.edit_content_edit)).getText().toString());
+        editor.findViewById(R.id.submit_btn).performClick();
+        idle(1500);
+        assertEquals("952|vod-952|0", field("authorArticle/publish", "id") + "|"
+                + field("authorArticle/publish", "video_id") + "|" + field("authorArticle/publish", "is_draft"));
+    }
+
+    /** E5: a short video uploads (progress, then done), is previewed and published. */
+    @Test
+    public void uploadingAndPublishingAShortVideo() throws Exception {
+        consent();
+        login("tok-701", "701");
+        Activity upload = open("/upload/short_video", extras("videoUri", Uri.fromFile(video("commute.mp4", 300_000)).toString()));
+        idle(2000);
+        assertEquals(View.GONE, upload.findViewById(R.id.progressbar_tv).getVisibility());
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.play_iv).getVisibility());
+
+        ((EditText) upload.findViewById(R.id.edit_content_edit)).setText("上班路上");
+        upload.findViewById(R.id.submit_btn).performClick();
+        assertEquals("标题为 8-50 字", toast());
+        ((EditText) upload.findViewById(R.id.edit_content_edit)).setText("奥迪A4L早高峰通勤实拍");
+        upload.findViewById(R.id.rightText).performClick();
+        Activity preview = started(null);
+        assertTrue(texts(preview).toString(), texts(preview).contains("奥迪A4L早高峰通勤实拍"));
+        preview.findViewById(R.id.tv_like).performClick();
+        assertEquals("小视频处于预览状态", toast());
+
+        upload.findViewById(R.id.submit_btn).performClick();
+        idle(1500);
+        assertEquals("vod-955|奥迪A4L早高峰通勤实拍|0", field("publishVideo/SaveVideo", "video_id") + "|"
+                + field("publishVideo/SaveVideo", "title") + "|" + field("publishVideo/SaveVideo", "status"));
+        assertEquals("发布成功，正在审核中", toast());
+        assertTrue(upload.isFinishing());
+    }
+
+    /** E5: a long video uploads and opens in its preview (player, title, date, author); then it is published. */
+    @Test
+    public void uploadingALongVideoAndPreviewingIt() throws Exception {
+        consent();
+        login("tok-701", "701");
+        SPEncryptUtils.getInstance("USER").put("USER_AUTHOR_NICK_NAME", "车友小王"); // as login stores it
+        File file = video("road-trip.mp4", 300_000);
+        Activity upload = open("/upload/long_video", extras("videoUri", Uri.fromFile(file).toString()));
+        idle(2000);
+        ((EditText) upload.findViewById(R.id.edit_content_edit)).setText("奥迪Q5L川西自驾全记录");
+        upload.findViewById(R.id.rightText).performClick();
+        LongVideoPreviewActivity preview = (LongVideoPreviewActivity) started(null);
+        String shown = String.join("|", texts(preview));
+        assertTrue(shown, shown.contains("@车友小王") && shown.contains("奥迪Q5L川西自驾全记录")
+                && shown.matches(".*\\d{4}年\\d{2}月\\d{2}日.*"));
+        preview.findViewById(R.id.tv_share).performClick();
+        assertEquals("视频处于预览状态", toast());
+        preview.findViewById(R.id.leftButton1).performClick();
+        assertTrue(preview.isFinishing());
+
+        upload.findViewById(R.id.submit_btn).performClick();
+        idle(1500);
+        assertEquals("vod-955|1|0|奥迪Q5L川西自驾全记录", field("authorArticle/publish", "video_id") + "|"
+                + field("authorArticle/publish", "long_video") + "|" + field("authorArticle/publish", "is_draft") + "|"
+                + field("authorArticle/publish", "title"));
+        assertEquals("发布成功，正在审核中", toast());
+    }
+
+    /** A video that can't be read fails to upload: the screen says so and refuses to publish. */
+    @Test
+    public void aFailedUploadCannotBePublished() throws Exception {
+        consent();
+        login("tok-701", "701");
+        Activity upload = open("/upload/short_video",
+                extras("videoUri", Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.mp4")).toString()));
+        idle(2000);
+        assertEquals("正在上传-1%", ((TextView) upload.findViewById(R.id.progressbar_tv)).getText().toString());
+        ((EditText) upload.findViewById(R.id.edit_content_edit)).setText("奥迪A4L早高峰通勤实拍");
+        ApiStandIn.Request before = lastRequest("publishVideo/SaveVideo");
+        upload.findViewById(R.id.submit_btn).performClick();
+        assertEquals("视频暂未上传完成", toast());
+        assertSame(before, lastRequest("publishVideo/SaveVideo"));
+    }
+
+    private static Bundle extras(String... keysAndValues) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            bundle.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return bundle;
+    }
+
+    /** A video file of the given size in the cache, as the gallery would hand it over. */
+    private static File video(String name, int size) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    /** The n-th EditText in a view tree (the article editor's title is 0, its first text block 1). */
+    private static EditText editText(View view, int n) {
+        java.util.List<EditText> found = new java.util.ArrayList<>();
+        collect(view, found);
+        return found.get(n);
+    }
+
+    private static void collect(View view, java.util.List<EditText> found) {
+        if (view instanceof EditText) found.add((EditText) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    /** A list row after a layout pass. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the confirm button of the popup shown over an activity. */
+    private static void confirm(Activity activity) throws InterruptedException {
+        idle(200);
+        activity.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        return toast.getView() != null ? String.join("", texts(toast.getView())) : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String field(String path, String name) {
+        return lastRequest(path).fields.get(name);
+    }
+}
