@@ -1,10 +1,17 @@
 package com.mirifen.app;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.mirifen.app.activity.MainActivity;
+import com.mirifen.app.activity.SchemeFilterActivity;
 import com.mirifen.app.activity.SplashActivity;
+import com.mirifen.app.onlineStore.ui.OnlineStoreHomePageActivity;
 import com.mirifen.app.utils.IntimacyUtils;
+import com.mirifen.app.utils.appstatus.AppStatusConstant;
+import com.mirifen.app.utils.appstatus.AppStatusManageUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +74,21 @@ public class AppStartTest extends AppTest {
         main.recreate();
         idle(1500);
         assertEquals(tabs, main.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aDeepLinkStartsTheAppFirstThenOpensItsPage() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mirifen://app/online/store/home?uid=501"));
+        AppStatusManageUtils.getInstance().setAppStatus(AppStatusConstant.STATUS_FORCE_KILLED);
+        Activity scheme = Robolectric.buildActivity(SchemeFilterActivity.class, link).setup().get();
+        assertEquals(SplashActivity.class.getName(), shadowOf(scheme).getNextStartedActivity().getComponent().getClassName());
+
+        consent();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        scheme = Robolectric.buildActivity(SchemeFilterActivity.class, link).setup().get();
+        assertEquals(OnlineStoreHomePageActivity.class, started(scheme).getClass());
+        idle(1000);
+        assertEquals("501", lastRequest("brokerShop/index").fields.get("brokerBuid"));
     }
 
     private static void showTab(MainActivity main, int button) throws InterruptedException {

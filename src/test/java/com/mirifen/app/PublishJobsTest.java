@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mirifen.app.activity.video.LongVideoPreviewActivity;
+import com.mirifen.app.fragment.article.WorksSmallVideoFragment;
 import com.mirifen.app.fragment.article.WorksVideoFragment;
 import com.mirifen.app.utils.SPEncryptUtils;
 import com.mirifen.app.utils.video.UploadShortVideoHelper;
@@ -112,6 +113,25 @@ public class PublishJobsTest extends AppTest {
         idle(1500);
         assertEquals("912,914|0", field("authorArticle/del", "id") + "|" + field("authorArticle/del", "is_draft"));
         assertTrue(texts(drafts).contains("暂无文章数据"));
+
+        View shorts = smallVideoTab(drafts);
+        RecyclerView videos = shorts.findViewById(R.id.recycler_view);
+        assertTrue(texts(row(videos, 1)).contains("比亚迪汉快充半小时实录"));
+        row(videos, 0).performClick();
+        Activity shortEditor = started(null);
+        idle(1000);
+        assertEquals("奥迪Q5L周末露营随手拍", ((EditText) shortEditor.findViewById(R.id.edit_content_edit)).getText().toString());
+        shortEditor.findViewById(R.id.submit_btn).performClick();
+        idle(1500);
+        assertEquals("956|vod-956|0", field("publishVideo/SaveVideo", "id") + "|"
+                + field("publishVideo/SaveVideo", "video_id") + "|" + field("publishVideo/SaveVideo", "status"));
+        drafts.findViewById(R.id.rightText).performClick();
+        shorts.findViewById(R.id.tv_select).performClick();
+        shorts.findViewById(R.id.tv_del).performClick();
+        confirm(drafts);
+        idle(1500);
+        assertEquals("956,957|1", field("publishVideo/DelVideo", "id") + "|" + field("publishVideo/DelVideo", "type"));
+        assertTrue(texts(drafts).contains("暂无视频内容"));
     }
 
     /**
@@ -133,6 +153,19 @@ public class PublishJobsTest extends AppTest {
         assertEquals("913", field("authorArticle/getArticleData", "id"));
         String text = String.join("|", texts(preview));
         assertTrue(text, text.contains("审核中") && text.contains("奥迪A4L用车半年的真实感受") && text.contains("八个油"));
+
+        RecyclerView shorts = smallVideoTab(works).findViewById(R.id.recycler_view);
+        String listed = String.join("|", texts(row(shorts, 0))) + "|" + String.join("|", texts(row(shorts, 1)));
+        assertTrue(listed, listed.contains("1280|宝马3系雨夜通勤实拍") && listed.contains("审核未通过"));
+        row(shorts, 0).performClick();
+        Activity player = started(null);
+        idle(1500);
+        assertEquals("ShortVideoDetailActivity", player.getClass().getSimpleName());
+        assertTrue(texts(player).contains("宝马3系雨夜通勤实拍"));
+        row(shorts, 1).findViewById(R.id.iv_del).performClick();
+        confirm(works);
+        idle(1500);
+        assertEquals("959|0", field("publishVideo/DelVideo", "id") + "|" + field("publishVideo/DelVideo", "type"));
 
         works.findViewById(R.id.rightText).performClick();
         FragmentActivity drafts = (FragmentActivity) started(null);
@@ -256,6 +289,25 @@ public class PublishJobsTest extends AppTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), found);
         }
+    }
+
+    /** Taps the "小视频" tab title, as the user does; the short-video tab's view. */
+    private static View smallVideoTab(Activity activity) throws InterruptedException {
+        titled(activity.getWindow().getDecorView(), "小视频").performClick();
+        idle(1000);
+        for (Fragment tab : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof WorksSmallVideoFragment) return tab.getView();
+        }
+        return null;
+    }
+
+    private static View titled(View view, String title) {
+        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = titled(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A list row after a layout pass. */

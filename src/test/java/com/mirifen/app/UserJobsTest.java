@@ -206,7 +206,6 @@ public class UserJobsTest extends AppTest {
         assertEquals("FansListActivity", opens(me, R.id.id_focusme_ll));
         assertEquals("MyBaseActivity", opens(me, R.id.avatar));
         assertEquals("TicketListActivity", opens(me, R.id.id_ticket));
-        assertEquals("StarActivity", opens(me, R.id.id_like));
         assertEquals("MyJoinActivityListActivity", opens(me, R.id.id_activity));
         me.findViewById(R.id.pub).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CreateNewPublishDialog);
@@ -220,6 +219,21 @@ public class UserJobsTest extends AppTest {
         idle(1000);
         layout(messages);
         assertTrue(texts(messages).contains("您的优惠券即将过期"));
+
+        me.findViewById(R.id.id_like).performClick();
+        Activity likes = started(null);
+        layout(likes);
+        assertTrue(texts(likes).contains("比亚迪汉冬季续航实测"));
+        click(likes, "文章");
+        idle(1000);
+        layout(likes);
+        assertEquals("2", lastRequest("attention/AttMyLikeList").fields.get("type"));
+        View row = find(likes.getWindow().getDecorView(), "奥迪A4L试驾");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("ArticleWebViewActivity", Class.forName(article.getComponent().getClassName()).getSimpleName());
+        assertEquals("901", article.getStringExtra("id"));
     }
 
     @Test

@@ -16,7 +16,7 @@ import com.mirifen.app.utils.router.ARouterConstant;
 /**
  * Opens the page a deep link names: the link's path is the page's ARouter route and its query
  * parameters are the page's extras (ARouter converts them to the types of the page's
- * {@code @Autowired} fields), e.g. {@code scheme://host/baojia/choiceresultps?psid=12&type=0}.
+ * {@code @Autowired} fields), e.g. {@code scheme://host/online/store/home?uid=12}.
  * A link without a path, or one whose route is unknown, opens the home page. When the app has not
  * been started through the splash screen (privacy consent, router and SDK set-up) it is started
  * there instead.
