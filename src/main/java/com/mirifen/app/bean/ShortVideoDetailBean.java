@@ -224,6 +224,10 @@ public class ShortVideoDetailBean {
             return detail_cover;
         }
 
+        public void setDetail_cover(String detail_cover) {
+            this.detail_cover = detail_cover;
+        }
+
         public int getIsAd() {
             return isAd;
         }
