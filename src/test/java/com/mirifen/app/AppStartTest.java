@@ -3,12 +3,18 @@ package com.mirifen.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mirifen.app.activity.MainActivity;
 import com.mirifen.app.activity.SchemeFilterActivity;
 import com.mirifen.app.activity.SplashActivity;
+import com.mirifen.app.activity.webview.WebViewTwoActivity;
 import com.mirifen.app.onlineStore.ui.OnlineStoreHomePageActivity;
+import com.mirifen.app.service.AdDownLoadService;
 import com.mirifen.app.utils.IntimacyUtils;
 import com.mirifen.app.utils.appstatus.AppStatusConstant;
 import com.mirifen.app.utils.appstatus.AppStatusManageUtils;
@@ -21,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +70,37 @@ public class AppStartTest extends AppTest {
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(IntimacyUtils.isAgree());
+    }
+
+    @Test
+    public void aConsentLinkOpensItsPageBeforeTheConsent() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView terms = splash.findViewById(R.id.tv_content);
+        ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[1].onClick(terms);
+        Activity page = started(splash);
+        assertEquals(WebViewTwoActivity.class, page.getClass());
+        assertEquals("隐私政策", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        assertFalse(IntimacyUtils.isAgree());
+
+        splash.findViewById(R.id.tv_yes_agree).performClick();
+        idle(1500);
+        assertEquals(MainActivity.class, started(splash).getClass());
+    }
+
+    @Test
+    public void theAdCachedOnOneStartShowsOnTheNextAndItsSkipOpensMain() throws Exception {
+        consent();
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildIntentService(AdDownLoadService.class, shadowOf(first).getNextStartedService()).create().handleIntent();
+        idle(1000);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(1000);
+        print("Splash, ad", texts(splash));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.ad_layout).getVisibility());
+        assertNotNull(((ImageView) splash.findViewById(R.id.logo_ad)).getDrawable());
+        splash.findViewById(R.id.jump_line).performClick();
+        assertEquals(MainActivity.class, started(splash).getClass());
     }
 
     @Test

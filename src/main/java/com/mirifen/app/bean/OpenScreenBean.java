@@ -1,7 +1,8 @@
 package com.mirifen.app.bean;
 
 /**
- * Start-up data (other/getBasicData): the splash advert.
+ * Start-up data (other/getBasicData): the splash advert. Its ad is cached as JSON and read back
+ * with fastjson, which fills the fields through their setters.
  */
 public class OpenScreenBean {
     private OpenScreenAdBean openScreenAd;
@@ -27,28 +28,56 @@ public class OpenScreenBean {
             return aid;
         }
 
+        public void setAid(String aid) {
+            this.aid = aid;
+        }
+
         public long getLdate() {
             return ldate;
+        }
+
+        public void setLdate(long ldate) {
+            this.ldate = ldate;
         }
 
         public int getAdType() {
             return adType;
         }
 
+        public void setAdType(int adType) {
+            this.adType = adType;
+        }
+
         public String getLogosrc() {
             return logosrc;
+        }
+
+        public void setLogosrc(String logosrc) {
+            this.logosrc = logosrc;
         }
 
         public String getUrl() {
             return url;
         }
 
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
         public int getOut_type() {
             return out_type;
         }
 
+        public void setOut_type(int out_type) {
+            this.out_type = out_type;
+        }
+
         public String getTitle() {
             return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
 
         public String getLocalPath() {
@@ -71,8 +100,16 @@ public class OpenScreenBean {
             return imgsrc;
         }
 
+        public void setImgsrc(String imgsrc) {
+            this.imgsrc = imgsrc;
+        }
+
         public int getTime() {
             return time;
+        }
+
+        public void setTime(int time) {
+            this.time = time;
         }
     }
 }

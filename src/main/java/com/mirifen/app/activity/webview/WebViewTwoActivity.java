@@ -1,40 +1,40 @@
 package com.mirifen.app.activity.webview;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.mirifen.app.R;
-import com.mirifen.app.base.BaseActivity;
+
+import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Plain page for the user agreement and privacy policy linked from the consent popup (extras
  * "url", "title"). It uses the system WebView, because it opens before the user has agreed and
- * before Global.init() has set up the X5 kernel and the JS bridges.
+ * before Global.init() has set up the X5 kernel and the JS bridges. For the same reason it is a
+ * plain SupportActivity: BaseActivity injects through ARouter, which is set up only after consent.
  */
-public class WebViewTwoActivity extends BaseActivity {
+public class WebViewTwoActivity extends SupportActivity {
 
     private WebView mWebView;
     private ProgressBar mProgressBar;
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_web_view_two;
-    }
-
-    @Override
-    public void initData() {
-    }
-
-    @Override
-    public void initView(View view) {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_view_two);
         StateAppBar.setStatusBarLightMode(this, Color.WHITE);
-        createTitleLayout(getIntent().getStringExtra("title"));
+        ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
+        View back = findViewById(R.id.leftButton);
+        back.setVisibility(View.VISIBLE);
+        back.setOnClickListener(v -> finish());
         mProgressBar = findViewById(R.id.web_two_progress);
         mWebView = findViewById(R.id.web_two_web_view);
         mWebView.setWebViewClient(new WebViewClient());
@@ -49,10 +49,6 @@ public class WebViewTwoActivity extends BaseActivity {
         if (url != null) {
             mWebView.loadUrl(url);
         }
-    }
-
-    @Override
-    public void initListener() {
     }
 
     @Override
