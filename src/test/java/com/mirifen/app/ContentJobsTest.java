@@ -28,6 +28,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;
+import com.umeng.socialize.media.UMWeb;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -227,7 +228,7 @@ public class ContentJobsTest extends AppTest {
         assertTrue(post.isFinishing());
     }
 
-    /** E8: an article is shared to WeChat as a mini program, and as a poster from the poster screen. */
+    /** E8: an article is shared to WeChat as a mini program, to Moments as a web page, and as a poster from the poster screen. */
     @Test
     public void sharingAnArticleToWeChatAndAsAPoster() throws Exception {
         consent();
@@ -247,6 +248,15 @@ public class ContentJobsTest extends AppTest {
         ShareAction shared = ShareAction.getShares().get(ShareAction.getShares().size() - 1);
         assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
         assertEquals("奥迪A4L深度试驾", ((UMMin) shared.getMedia()).getTitle());
+
+        idle(1000);
+        article.findViewById(R.id.shareLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pyq).performClick();
+        idle(1500);
+        assertEquals("12|901", field("share/webPage", "type") + "|" + field("share/webPage", "id"));
+        shared = ShareAction.getShares().get(ShareAction.getShares().size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shared.getPlatform());
+        assertEquals("奥迪A4L深度试驾", ((UMWeb) shared.getMedia()).getTitle());
 
         idle(1000);
         article.findViewById(R.id.shareLayout).performClick();

@@ -1,6 +1,9 @@
 package com.mirifen.app;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -33,6 +36,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The publishing jobs (E5) other than the image post: writing an article, the drafts and works
@@ -77,6 +81,38 @@ public class PublishJobsTest extends AppTest {
                 + field("authorArticle/publish", "topic_id") + "|" + field("authorArticle/publish", "is_draft"));
         assertTrue(field("authorArticle/publish", "content").contains("后排空间"));
         assertEquals("DraftManagementActivity", started(null).getClass().getSimpleName());
+        assertTrue(info.isFinishing());
+    }
+
+    /** E5: an article whose cover is picked on its info screen is uploaded and published with it. */
+    @Test
+    public void publishingAnArticleWithACoverPickedOnItsInfoScreen() throws Exception {
+        consent();
+        login("tok-701", "701");
+        Activity editor = open("/article/new", extras("topicName", "用车经验", "topicId", "972"));
+        HyperTextEditor text = editor.findViewById(R.id.hte_content);
+        text.etTitle.setText("奥迪A4L一周通勤的真实感受");
+        editText(text, 1).setText("早晚高峰走走停停，油耗比想象中低，座椅久坐也不累。");
+        editor.findViewById(R.id.tv_next).performClick();
+        Activity info = started(null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        info.findViewById(R.id.llAdd).performClick();
+        Activity gallery = started(info);
+        File cover = new File(info.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(gallery).receiveResult(shadowOf(gallery).peekNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(cover)));
+        shadowOf(info).receiveResult(gallery.getIntent(), shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        idle(2000);
+        info.findViewById(R.id.tv_publish).performClick();
+        idle(1500);
+        assertEquals("奥迪A4L一周通勤的真实感受|0|[\"upload/701-photo.jpg\"]", field("authorArticle/publish", "title") + "|"
+                + field("authorArticle/publish", "is_draft") + "|" + field("authorArticle/publish", "covers"));
+        assertEquals("发布成功，正在审核中", toast());
         assertTrue(info.isFinishing());
     }
 

@@ -289,7 +289,10 @@ public class StoreJobsTest extends AppTest {
     @Test
     public void dealerCouponIsClaimedWithAPhoneNumber() throws Exception {
         consent();
-        Activity coupon = open("/coupon/detail", extras("shopCode", "501", "conId", "1301", "sellerId", "601"));
+        Activity dealer = open("/baojia/business", extras("uid", "501"));
+        shown(dealer);
+        clickText(dealer, "奥迪A4L购车券");
+        Activity coupon = started(null);
         List<String> shown = shown(coupon);
         print("Dealer coupon", shown);
         assertEquals("1301", lastRequest("coupon/getOne").fields.get("conId"));
@@ -307,7 +310,7 @@ public class StoreJobsTest extends AppTest {
         idle(1500);
         ApiStandIn.Request claim = lastRequest("coupon/scadd");
         assertEquals("501", claim.fields.get("shopCode"));
-        assertEquals("601", claim.fields.get("sellerId"));
+        assertEquals("", claim.fields.get("sellerId"));
         assertEquals("13800000000", claim.fields.get("mobile"));
         assertEquals("成功领取，请凭借手机号到店享受优惠", toast());
     }

@@ -23,6 +23,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.sls.android.producer.LogProducerClient;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
 import com.blankj.utilcode.util.SPUtils;
 import com.mirifen.app.activity.MainActivity;
 import com.mirifen.app.activity.SplashActivity;
@@ -30,6 +33,7 @@ import com.mirifen.app.activity.detail.AreaActivity;
 import com.mirifen.app.activity.mine.InputVerifyActivity;
 import com.mirifen.app.activity.mine.LoginActivity;
 import com.mirifen.app.activity.mine.NormalLoginActivity;
+import com.mirifen.app.activity.poisearch.PoiSearchActivity;
 import com.mirifen.app.event.EventAgent;
 import com.mirifen.app.fragment.main.MyNewFragment;
 import com.mirifen.app.network.NetWorkUtils;
@@ -49,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -430,13 +435,14 @@ public class UserJobsTest extends AppTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** M2: a search the map service doesn't answer lists nothing; a place it lists is saved when tapped and handed back. */
     @Test
-    public void placeSearchWithoutTheMapServiceEndsWithNoPlaces() throws Exception {
+    public void placeSearchListsTheMapServicesPlacesAndSavesThePickedOne() throws Exception {
         consent();
         Bundle here = new Bundle();
         here.putString("lng", "116.48");
         here.putString("lat", "39.99");
-        Activity search = open("/poi/search", here);
+        PoiSearchActivity search = open("/poi/search", here);
         idle(3000);
         ((EditText) search.findViewById(R.id.edt_search)).setText("北京奥迪中心");
         idle(4000);
@@ -445,6 +451,18 @@ public class UserJobsTest extends AppTest {
         assertEquals(0, places.getAdapter().getItemCount());
         assertFalse(search.isFinishing());
         assertNull(lastRequest("area/setPll"));
+
+        // The map service can't be had here: its answer is handed to the screen as it would arrive.
+        ArrayList<PoiItem> found = new ArrayList<>();
+        found.add(new PoiItem("B0001", new LatLonPoint(39.95, 116.48), "北京奥迪中心", "北京市朝阳区"));
+        search.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 20, 1, found), 1000);
+        layout(search);
+        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(1500);
+        ApiStandIn.Request saved = lastRequest("area/setPll");
+        assertEquals("北京奥迪中心|39.95|116.48", saved.fields.get("address") + "|" + saved.fields.get("lat") + "|" + saved.fields.get("lng"));
+        assertTrue(search.isFinishing());
+        assertEquals("北京奥迪中心", shadowOf(search).getResultIntent().getStringExtra("address"));
     }
 
     @Test
