@@ -11,8 +11,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mirifen.app.activity.MainActivity;
+import com.mirifen.app.activity.select.SelectCarResultActivity;
+import com.mirifen.app.activity.webview.PrivilegeCarWebViewActivity;
 import com.mirifen.app.bean.select.LBean;
 import com.mirifen.app.network.NetWorkUtils;
+import com.mirifen.app.utils.appstatus.AppStatusManageUtils;
 import com.mirifen.app.utils.location.LocationPrefrencesUtlis;
 import com.mirifen.app.utils.x5.X5WebView;
 
@@ -148,6 +152,17 @@ public class CarsMoreJobsTest extends AppTest {
         shown = texts(results);
         assertNull(lastRequest("price/GetSearchList").fields.get("price"));
         assertTrue(shown.toString(), shown.contains("奥迪Q5L") && !shown.contains("30-50万"));
+    }
+
+    /** C10 from the quote tab: a price shortcut opens the car finder with that price. */
+    @Test
+    public void quoteTabPriceShortcutOpensTheCarFinder() throws Exception {
+        MainActivity main = quoteTab();
+        click(main, "10-15万");
+        Activity results = next(main);
+        assertTrue(results instanceof SelectCarResultActivity);
+        assertEquals("10_15", lastRequest("price/GetSearchList").fields.get("price"));
+        assertTrue(texts(results).toString(), texts(results).contains("10-15万"));
     }
 
     @Test
@@ -297,6 +312,24 @@ public class CarsMoreJobsTest extends AppTest {
         fromPage(inner, "{\"handlerName\":\"nativeToWithDrawal\",\"data\":\"8801\"}");
         Intent withdrawal = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("8801", withdrawal.getStringExtra("ticket_id"));
+
+        // the page's car photos open in the mode it names
+        fromPage(inner, "{\"handlerName\":\"nativeToCarPicture\",\"data\":\"101&1&10101&0\"}");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("from", 0));
+    }
+
+    /** C14 from the quote tab: both privilege activities show, and a tap on one opens its page. */
+    @Test
+    public void quoteTabPrivilegeCarsOpenTheirPage() throws Exception {
+        MainActivity main = quoteTab();
+        List<String> shown = texts(main);
+        print("Quote tab", shown);
+        assertTrue(shown.toString(), shown.containsAll(List.of("奥迪A4L购车返现", "最高返5000元", "宝马3系限时特惠", "直降2万")));
+
+        click(main, "宝马3系限时特惠");
+        Activity page = next(main);
+        assertTrue(page instanceof PrivilegeCarWebViewActivity);
+        assertEquals("https://h5.example/privilege_car.html?id=2", page.getIntent().getStringExtra("url"));
     }
 
     @Test
@@ -351,6 +384,18 @@ public class CarsMoreJobsTest extends AppTest {
         assertEquals("110000", chosen.getStringExtra("province_id"));
         assertEquals("110105", chosen.getStringExtra("county_id"));
         assertEquals("朝阳区", chosen.getStringExtra("cty_name"));
+    }
+
+    /** The app started on its home tab, then the quote tab (报价) tapped. */
+    private static MainActivity quoteTab() throws Exception {
+        consent();
+        AppStatusManageUtils.getInstance().setAppStatus(2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        idle(1000);
+        main.findViewById(R.id.radio_button0).performClick();
+        idle(2000);
+        return main;
     }
 
     /** Draws the screen for a while, as a device does frame by frame (animations move on draws). */

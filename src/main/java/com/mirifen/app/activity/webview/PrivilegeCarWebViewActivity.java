@@ -350,7 +350,7 @@ public class PrivilegeCarWebViewActivity extends BaseActivity {
                     String[] values = data.split("&");
                     ARouter.getInstance().build("/index/activity_car_picture")
                             .withString("psid", values[0])
-                            .withString("from", values[1])
+                            .withInt("from", Integer.parseInt(values[1]))
                             .withString("mid", values[2])
                             .withString("pcid", values[3])
                             .navigation();
