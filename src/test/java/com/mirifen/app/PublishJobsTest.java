@@ -53,15 +53,9 @@ public class PublishJobsTest extends AppTest {
     /** E5: a new article is written, checked, previewed and saved to the drafts (no cover yet, so no publish). */
     @Test
     public void writingAnArticleAndSavingItAsADraft() throws Exception {
-        consent();
-        login("tok-701", "701");
-        Activity editor = open("/article/new", extras("topicName", "用车经验", "topicId", "972"));
-        HyperTextEditor text = editor.findViewById(R.id.hte_content);
-        text.etTitle.setText("试驾宝马3系");
-        editText(text, 1).setText("转向精准，底盘扎实，高速变道非常稳，后排空间比上一代宽敞不少。");
-        editor.findViewById(R.id.tv_next).performClick();
+        Activity editor = writeArticle("试驾宝马3系", "转向精准，底盘扎实，高速变道非常稳，后排空间比上一代宽敞不少。");
         assertEquals("标题应为8-50字", toast());
-        text.etTitle.setText("周末试驾宝马3系的真实感受");
+        ((HyperTextEditor) editor.findViewById(R.id.hte_content)).etTitle.setText("周末试驾宝马3系的真实感受");
         editor.findViewById(R.id.tv_next).performClick();
         Activity info = started(null);
 
@@ -87,13 +81,7 @@ public class PublishJobsTest extends AppTest {
     /** E5: an article whose cover is picked on its info screen is uploaded and published with it. */
     @Test
     public void publishingAnArticleWithACoverPickedOnItsInfoScreen() throws Exception {
-        consent();
-        login("tok-701", "701");
-        Activity editor = open("/article/new", extras("topicName", "用车经验", "topicId", "972"));
-        HyperTextEditor text = editor.findViewById(R.id.hte_content);
-        text.etTitle.setText("奥迪A4L一周通勤的真实感受");
-        editText(text, 1).setText("早晚高峰走走停停，油耗比想象中低，座椅久坐也不累。");
-        editor.findViewById(R.id.tv_next).performClick();
+        writeArticle("奥迪A4L一周通勤的真实感受", "早晚高峰走走停停，油耗比想象中低，座椅久坐也不累。");
         Activity info = started(null);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -294,6 +282,18 @@ public class PublishJobsTest extends AppTest {
         upload.findViewById(R.id.submit_btn).performClick();
         assertEquals("视频暂未上传完成", toast());
         assertSame(before, lastRequest("publishVideo/SaveVideo"));
+    }
+
+    /** A logged-in user writes an article under a topic and taps next; returns the editor. */
+    private static Activity writeArticle(String title, String body) throws Exception {
+        consent();
+        login("tok-701", "701");
+        Activity editor = open("/article/new", extras("topicName", "用车经验", "topicId", "972"));
+        HyperTextEditor text = editor.findViewById(R.id.hte_content);
+        text.etTitle.setText(title);
+        editText(text, 1).setText(body);
+        editor.findViewById(R.id.tv_next).performClick();
+        return editor;
     }
 
     private static Bundle extras(String... keysAndValues) {
