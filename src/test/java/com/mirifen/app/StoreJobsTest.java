@@ -15,12 +15,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mirifen.app.activity.MainActivity;
 import com.mirifen.app.onlineStore.ui.CouponCodeActivity;
 import com.mirifen.app.onlineStore.ui.CouponPreviewActivity;
 import com.mirifen.app.utils.SPEncryptUtils;
 import com.mirifen.standin.ApiStandIn;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -288,15 +290,26 @@ public class StoreJobsTest extends AppTest {
 
     @Test
     public void dealerCouponIsClaimedWithAPhoneNumber() throws Exception {
+        // From the start, as a user: the home tab lists 上海宝马4S店, not a member, which opens its dealer page.
         consent();
-        Activity dealer = open("/baojia/business", extras("uid", "501"));
-        shown(dealer);
-        clickText(dealer, "奥迪A4L购车券");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        main.findViewById(R.id.radio_button1).performClick();
+        idle(1500);
+        shown(main);
+        clickRow(main, "上海宝马4S店");
+        Activity dealer = started(null);
+        assertEquals("BusinessHomePageActivity", dealer.getClass().getSimpleName());
+        List<String> page = shown(dealer);
+        print("Dealer page", page);
+        assertEquals("502", lastRequest("dealerShow/index").fields.get("uid"));
+        assertTrue(page.toString(), page.contains("上海宝马4S店") && page.contains("李强"));
+        clickText(dealer, "宝马3系购车券");
         Activity coupon = started(null);
         List<String> shown = shown(coupon);
         print("Dealer coupon", shown);
-        assertEquals("1301", lastRequest("coupon/getOne").fields.get("conId"));
-        assertTrue(shown.toString(), shown.contains("奥迪A4L购车券") && shown.contains("电话：010-60001111"));
+        assertEquals("1305", lastRequest("coupon/getOne").fields.get("conId"));
+        assertTrue(shown.toString(), shown.contains("宝马3系购车券") && shown.contains("电话：021-60002222"));
 
         TextView phone = coupon.findViewById(R.id.input_et);
         phone.setText("1380000");
@@ -309,7 +322,7 @@ public class StoreJobsTest extends AppTest {
         coupon.findViewById(R.id.tv_get).performClick();
         idle(1500);
         ApiStandIn.Request claim = lastRequest("coupon/scadd");
-        assertEquals("501", claim.fields.get("shopCode"));
+        assertEquals("502", claim.fields.get("shopCode"));
         assertEquals("", claim.fields.get("sellerId"));
         assertEquals("13800000000", claim.fields.get("mobile"));
         assertEquals("成功领取，请凭借手机号到店享受优惠", toast());
