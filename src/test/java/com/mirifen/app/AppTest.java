@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.mirifen.app.activity.MainActivity;
 import com.mirifen.app.network.NetWorkUtils;
 import com.mirifen.app.utils.SPEncryptUtils;
 import com.mirifen.standin.ApiStandIn;
@@ -69,6 +70,16 @@ public abstract class AppTest {
     protected static void consent() {
         SPUtils.getInstance("sp_intimacy_path").put("intimacy_agree_new", true);
         Global.getInstance().init();
+    }
+
+    /** From the start, consented: the main screen with its home tab tapped and loaded. */
+    protected static MainActivity homeTab() throws Exception {
+        consent();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        main.findViewById(R.id.radio_button1).performClick();
+        idle(1500);
+        return main;
     }
 
     /** A logged-in user, as the login screens store it. */

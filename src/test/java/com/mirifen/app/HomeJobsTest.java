@@ -203,15 +203,6 @@ public class HomeJobsTest extends AppTest {
     }
 
     /** The user's way to the home tab: past the consent, then a tap on its radio button. */
-    private static MainActivity homeTab() throws Exception {
-        consent();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(500);
-        main.findViewById(R.id.radio_button1).performClick();
-        idle(1500);
-        return main;
-    }
-
     /** Taps the text shown on screen (the nearest view around it that takes clicks). */
     private static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);

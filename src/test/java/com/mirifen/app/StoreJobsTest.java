@@ -15,14 +15,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mirifen.app.activity.MainActivity;
 import com.mirifen.app.onlineStore.ui.CouponCodeActivity;
 import com.mirifen.app.onlineStore.ui.CouponPreviewActivity;
 import com.mirifen.app.utils.SPEncryptUtils;
 import com.mirifen.standin.ApiStandIn;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -291,11 +289,7 @@ public class StoreJobsTest extends AppTest {
     @Test
     public void dealerCouponIsClaimedWithAPhoneNumber() throws Exception {
         // From the start, as a user: the home tab lists 上海宝马4S店, not a member, which opens its dealer page.
-        consent();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(500);
-        main.findViewById(R.id.radio_button1).performClick();
-        idle(1500);
+        Activity main = homeTab();
         shown(main);
         clickRow(main, "上海宝马4S店");
         Activity dealer = started(null);
