@@ -63,7 +63,7 @@ public class ScrollableSeekBar extends AppCompatSeekBar {
     }
 
     public ScrollableSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.seekBarStyle);
     }
 
     public ScrollableSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -87,15 +87,15 @@ public class ScrollableSeekBar extends AppCompatSeekBar {
 
                 // Touches more than 500 px above or below the bar's hit rect are refused; closer
                 // ones count as touches on the bar.
-                if (event.getY() < (rect.top - 500) || event.getY() > (rect.bottom + 500)) {
+                if (event.getY() < -500 || event.getY() > (rect.height() + 500)) {
                     return false;
                 }
 
                 // Re-target the touch onto the bar's vertical center, clamping x to its width
-                float y = rect.top + rect.height() / 2;
-                // The hit rect is in parent coordinates, so rect.left is subtracted and x is
-                // clamped to 0..width; with left 40 and width 600, x 700 becomes 600.
-                float x = event.getX() - rect.left;
+                float y = rect.height() / 2;
+                // The event is already in view coordinates, so x is only clamped to 0..width;
+                // with width 600, x 700 becomes 600.
+                float x = event.getX();
 
                 if (x < 0) {
                     x = 0f;
