@@ -52,6 +52,7 @@ public class ActivityActivity extends CommonActivity {
 	private boolean init = true;
 	private Boolean pageAble = false;
 	private Boolean isLoading = false;
+	private int requestId = 0;
 	private ProgressBar progressBar,progressBar2;
 	private RelativeLayout layout_no;
 
@@ -79,6 +80,7 @@ public class ActivityActivity extends CommonActivity {
 				// when the response arrives.
 				page = 1;
 				init = true;
+				isLoading = false;
 				initView();
 			}
 		});
@@ -123,11 +125,12 @@ public class ActivityActivity extends CommonActivity {
 
 	/**
 	 * Requests one page. Calls made while a request is running are dropped, not queued. Both
-	 * callbacks clear isLoading.
+	 * callbacks of the latest request clear isLoading; responses to earlier requests are ignored.
 	 */
 	private void initView() {
 		if (!isLoading) {
 			isLoading = true;
+			final int id = ++requestId;
 
 			long benditime = new Date().getTime();
 			Map<String, String> map = new HashMap<String, String>();
@@ -141,6 +144,7 @@ public class ActivityActivity extends CommonActivity {
 
 				@Override
 				public void onSuccess(String t) {
+					if (id != requestId) return;
 					isLoading = false;
 					progressBar.setVisibility(View.GONE);
 					list1.setVisibility(View.VISIBLE);
@@ -206,6 +210,7 @@ public class ActivityActivity extends CommonActivity {
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
+					if (id != requestId) return;
 					isLoading = false;
 					progressBar.setVisibility(View.GONE);
 					list1.setVisibility(View.VISIBLE);
