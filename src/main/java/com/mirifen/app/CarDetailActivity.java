@@ -261,8 +261,11 @@ public class CarDetailActivity extends CommonActivity {
 						
 						//处理电话
 						JSONArray jsonArray=m2.optJSONArray("phone");
-						// optJSONArray returns null when "phone" is missing, and .length() then
-						// throws. The outer catch swallows this, leaving the page half filled.
+						// optJSONArray returns null when "phone" is missing, so an empty list is
+						// used instead.
+						if (jsonArray == null) {
+							jsonArray = new JSONArray();
+						}
 						tel_arr=new String[jsonArray.length()];
 						for (int i=0;i<jsonArray.length();i++)
 						{
@@ -291,10 +294,10 @@ public class CarDetailActivity extends CommonActivity {
 						}
 						itemTitle.setText("进入店铺主页 >");
 						
-						share_url=m1.getString("share_url");
-						share_img=m1.getString("share_img");
-						share_title=m1.getString("share_title");
-						share_introduction=m1.getString("share_introduction");
+						share_url=m1.optString("share_url");
+						share_img=m1.optString("share_img");
+						share_title=m1.optString("share_title");
+						share_introduction=m1.optString("share_introduction");
 						isStore=m1.getString("isStore");
 						// When logged in, the server's isStore decides the icon. When not, the
 						// local database overrides it.
@@ -400,8 +403,10 @@ public class CarDetailActivity extends CommonActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("数据加载失败");
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast("数据加载失败");
 				}
 			}
 
