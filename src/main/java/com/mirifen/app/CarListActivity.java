@@ -89,6 +89,7 @@ public class CarListActivity extends CommonActivity {
 	private ImageView shoucangImg;
 	private Map<String, String> dbmap;
 	private String isStore = "";
+	private int reloadSeq = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -345,6 +346,7 @@ public class CarListActivity extends CommonActivity {
 		// 如果不在加载中
 		if (this.isLoading == false) {
 			this.isLoading = true;
+			final int seq = this.reloadSeq;
 
 			// 正式数据
 			long benditime = new Date().getTime();
@@ -375,7 +377,10 @@ public class CarListActivity extends CommonActivity {
 			HTTPUtils.get2("site/list?", map, null, new AjaxCallBack<String>() {
 				@Override
 				public void onSuccess(String t) {
-					// Every response path clears isLoading before parsing, so a malformed body or
+					if (seq != reloadSeq) {
+						return;
+					}
+					// Every current response path clears isLoading before parsing, so a malformed body or
 					// an error code never leaves paging locked.
 					isLoading = false;
 					progressBar.setVisibility(View.GONE);
@@ -553,6 +558,9 @@ public class CarListActivity extends CommonActivity {
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
+					if (seq != reloadSeq) {
+						return;
+					}
 					isLoading = false;
 					progressBar.setVisibility(View.GONE);
 					mPullRefreshListView.onRefreshComplete();
@@ -572,8 +580,9 @@ public class CarListActivity extends CommonActivity {
 		this.page = 0;
 		this.init = true;
 		this.carListItems = new ArrayList<Map<String, String>>();
-		// If a request is already running, initView returns at once and this reload is dropped,
-		// although page, init and the list have already been reset.
+		// A request already running is superseded; its response is ignored when it arrives.
+		this.reloadSeq++;
+		this.isLoading = false;
 		this.initView();
 	}
 
@@ -679,9 +688,12 @@ public class CarListActivity extends CommonActivity {
 	class list1ItemClickListener implements OnItemClickListener{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View v, int position, long id){
+			if (dataList1.get(position).get("mid") == null) {
+				return;
+			}
 			chooseButton1.setText(dataList1.get(position).get("name"));
 			chooseButton1.setChecked(false);
-			// Picking a group title row gives a null mid, because title rows have no "mid" key.
+			// Group title rows have no "mid" key and are ignored above.
 			mid = dataList1.get(position).get("mid");
 			layout_1.setVisibility(View.INVISIBLE);
 			isZhanKai = false;
