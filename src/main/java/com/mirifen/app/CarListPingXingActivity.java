@@ -70,6 +70,7 @@ public class CarListPingXingActivity extends CommonActivity {
 	private List<Map<String, String>> carListItems = new ArrayList<Map<String,String>>();
 	private int page = 0;
 	private Boolean init = true, pageAble = false, isLoading = false;
+	private int loadSeq = 0;
 	private int tag = 1;
 	private boolean isZhanKai = false;
 	private ImageView shoucangImg;
@@ -456,9 +457,12 @@ public class CarListPingXingActivity extends CommonActivity {
 			
 			map.put("myid", global.getUid());
 			
+			final int seq = loadSeq;
 			HTTPUtils.get2("site/list-import?", map, null, new AjaxCallBack<String>(){
 				@Override
 				public void onSuccess(String t) {
+					if(seq != loadSeq)
+						return;
 					isLoading = false;
 					progressBar.setVisibility(View.GONE);
 					mPullRefreshListView.onRefreshComplete();
@@ -655,6 +659,8 @@ public class CarListPingXingActivity extends CommonActivity {
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
+					if(seq != loadSeq)
+						return;
 					isLoading = false;
 					progressBar.setVisibility(View.GONE);
 					mPullRefreshListView.onRefreshComplete();
@@ -671,6 +677,8 @@ public class CarListPingXingActivity extends CommonActivity {
 	 */
 	public void reloadView(){
 		progressBar2.setVisibility(View.VISIBLE);
+		loadSeq++;
+		isLoading = false;
 		page = 0;
 		init = true;
 		carListItems = new ArrayList<Map<String,String>>();
@@ -718,10 +726,11 @@ public class CarListPingXingActivity extends CommonActivity {
 	class list1ItemClickListener implements android.widget.AdapterView.OnItemClickListener{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View v, int position,long id) {
+			// Header rows carry no "mid", so a tap on one is ignored and leaves the filter as it is.
+			if(dataList1.get(position).get("mid") == null)
+				return;
 			chooseButton1.setText(dataList1.get(position).get("name"));
 			chooseButton1.setChecked(false);
-			// Header rows carry no "mid", so tapping one sets mid to null, and the next initView
-			// would then fail on mid.equals.
 			mid = dataList1.get(position).get("mid");
 			layout_1.setVisibility(View.INVISIBLE);
 			isZhanKai = false;
