@@ -176,8 +176,8 @@ public class CarSearchActivity extends CommonActivity implements AbsListView.OnS
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,
 								  int count) {
-			// Sends one request per text change. Replies can come back out of order, so an older
-			// reply may replace the list after a newer one.
+			// Sends one request per text change. Replies can come back out of order, so a reply
+			// for a keyword that no longer matches the box is ignored.
 			initView(s.toString());
 		}
 	};
@@ -185,7 +185,7 @@ public class CarSearchActivity extends CommonActivity implements AbsListView.OnS
 	/**
 	 * Non-empty key: search request and result list. Empty key: hot-search request and grid.
 	 */
-	private void initView(String key) {
+	private void initView(final String key) {
 		if (key.length() > 0) {
 			itemGrid.setVisibility(View.GONE);
 			layout_title11.setVisibility(View.GONE);
@@ -198,6 +198,9 @@ public class CarSearchActivity extends CommonActivity implements AbsListView.OnS
 			HTTPUtils.get3("/site/search?", map, null, new AjaxCallBack<String>() {
 				@Override
 				public void onSuccess(String t) {
+					if (!key.equals(searchKeyEdit.getText().toString())) {
+						return;
+					}
 					try {
 						JSONObject jsonData = new JSONObject(t);
 						if (jsonData.getInt("s") == 1) {
@@ -246,6 +249,7 @@ public class CarSearchActivity extends CommonActivity implements AbsListView.OnS
 				}
 			});
 		} else {
+			layout_No.setVisibility(View.GONE);
 			layout_title11.setVisibility(View.VISIBLE);
 			itemGrid.setVisibility(View.VISIBLE);
 			list1.setVisibility(View.GONE);
