@@ -68,7 +68,9 @@ public class ConditionCarActivity extends CommonActivity {
 				pbDataList = new ArrayList<Map<String, String>>();
 				selectedDataList = new ArrayList<Map<String, String>>();
 				tiaoJianText.setText("全部条件");
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				getNum();
 			}
 		});
@@ -247,8 +249,8 @@ public class ConditionCarActivity extends CommonActivity {
 								dataList.add(new SimpeGroupItem2("车型级别", "carType", dataList21));
 							}
 						}
-						// The adapter is created only here, so the reset button and isSelected
-						// assume this load has already succeeded.
+						// The adapter is created only here, so isSelected assumes this load has
+						// already succeeded.
 						adapter = new ConditionCar2Adapter(ConditionCarActivity.this, dataList);
 						list1.setAdapter(adapter);
 						getNum();
