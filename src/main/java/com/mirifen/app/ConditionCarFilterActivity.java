@@ -46,6 +46,7 @@ public class ConditionCarFilterActivity extends CommonActivity {
 	private Boolean init = true;
 	private Boolean pageAble = false;
 	private Boolean isLoading = false;
+	private int loadGen = 0;
 	private List<Map<String, String>> ListItems = new ArrayList<>();
 	private int from = 0;
 
@@ -86,6 +87,8 @@ public class ConditionCarFilterActivity extends CommonActivity {
 						// adapter on a fresh ListItems.
 						page = 0;
 						init = true;
+						loadGen++;
+						isLoading = false;
 						ListItems = new ArrayList<Map<String, String>>();
 						initList();
 					}
@@ -148,11 +151,13 @@ public class ConditionCarFilterActivity extends CommonActivity {
 	}
 	/**
 	 * The isLoading flag drops calls made while a request is in flight; both callbacks clear it,
-	 * so a request that never completes blocks all further loads.
+	 * so a request that never completes blocks further page loads. A refresh discards the
+	 * pending request's response and starts a new one.
 	 */
 	private void initList() {
 		if (!this.isLoading) {
 			this.isLoading = true;
+			final int gen = loadGen;
 
 			long benditime = new Date().getTime();
 
@@ -203,6 +208,8 @@ public class ConditionCarFilterActivity extends CommonActivity {
 						@Override
 						public void onSuccess(String t) {
 							super.onSuccess(t);
+							if (gen != loadGen)
+								return;
 							isLoading = false;
 							progressBar.setVisibility(View.GONE);
 							mPullRefreshListView.onRefreshComplete();
@@ -278,6 +285,8 @@ public class ConditionCarFilterActivity extends CommonActivity {
 						@Override
 						public void onFailure(Throwable t, int errorNo,
 								String strMsg) {
+							if (gen != loadGen)
+								return;
 							isLoading = false;
 							progressBar.setVisibility(View.GONE);
 							mPullRefreshListView.onRefreshComplete();
