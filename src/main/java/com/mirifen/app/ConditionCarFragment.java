@@ -80,7 +80,9 @@ public class ConditionCarFragment extends CommonFragment {
 				pbDataList=new ArrayList<Map<String,String>>();
 				selectedDataList=new ArrayList<Map<String, String>>();
 				tiaoJianText.setText("全部条件");
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				getNum();
 			}
 		});
@@ -302,8 +304,8 @@ public class ConditionCarFragment extends CommonFragment {
 						list1.setAdapter(adapter);
 						
 						
-						// The count is requested only after the adapter exists, since the reset
-						// and selection handlers call adapter.notifyDataSetChanged.
+						// The count is requested only after the adapter exists, since the
+						// selection handlers call adapter.notifyDataSetChanged.
 						getNum();
 
 					}
