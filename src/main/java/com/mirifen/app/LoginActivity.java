@@ -48,6 +48,8 @@ public class LoginActivity extends CommonActivity implements OnClickListener{
 	 */
 	private String validate = "0";
 	private ProgressBar progressBar;
+	private int upPending;
+	private boolean upFailed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -169,14 +171,14 @@ public class LoginActivity extends CommonActivity implements OnClickListener{
 							editor.commit();
 
 							global.setUid(userOb.getString("uid"));
-							// The three upload calls only read local rows. delFavoriteAll then
-							// runs right away, without waiting for the uploads to answer, so the
-							// local favourites are gone even if an upload fails.
+							// The three upload calls only read local rows. delFavoriteAll runs
+							// only after every upload has been accepted by the server.
 							if(!global.getUid().equals("")){
+								upPending = 3;
+								upFailed = false;
 								toUp("1");
 								toUp("2");
 								toUp("3");
-								DbUtils.delFavoriteAll();
 							}
 							finish();
 						}
@@ -235,17 +237,34 @@ public class LoginActivity extends CommonActivity implements OnClickListener{
 						JSONObject jsonData = new JSONObject(s);
 						if (jsonData.getInt("s") == 1) {
 							showDialog(jsonData.getString("c"));
+							upDone(false);
+						} else {
+							upDone(true);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						upDone(false);
 					}
 				}
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					// 网络连接失败
+					upDone(false);
 				}
 			});
+		} else {
+			upDone(true);
+		}
+	}
+
+	/** Deletes local favourites once every upload has been accepted. */
+	private void upDone(boolean ok) {
+		if (!ok) {
+			upFailed = true;
+		}
+		if (--upPending == 0 && !upFailed) {
+			DbUtils.delFavoriteAll();
 		}
 	}
 
@@ -310,6 +329,7 @@ public class LoginActivity extends CommonActivity implements OnClickListener{
 					@Override
 					public void onSuccess(String s) {
 						super.onSuccess(s);
+						progressBar.setVisibility(View.GONE);
 						try {
 							JSONObject jsonData = new JSONObject(s);
 							if (jsonData.getInt("s") == 1) {
@@ -325,6 +345,7 @@ public class LoginActivity extends CommonActivity implements OnClickListener{
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						// 网络错误
+						progressBar.setVisibility(View.GONE);
 						showToast("网络连接失败");
 					}
 				});
