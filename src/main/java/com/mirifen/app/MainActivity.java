@@ -82,6 +82,8 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
 	private String downloadUrl = "";
 	private boolean isCancel;
 	private int version;
+	private int upPending = 3;
+	private boolean upFailed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +113,6 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
 			toUp("1");
 			toUp("2");
 			toUp("3");
-			DbUtils.delFavoriteAll();
 		}
 	}
 
@@ -438,6 +439,7 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
 			HTTPUtils.get2(url, map, null, new AjaxCallBack<String>() {
 				@Override
 				public void onSuccess(String s) {
+					upDone(true);
 
 					try {
 						JSONObject jsonData = new JSONObject(s);
@@ -453,8 +455,21 @@ public class MainActivity extends FragmentActivity implements CompoundButton.OnC
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
+					upDone(false);
 				}
 			});
+		} else {
+			upDone(true);
+		}
+	}
+
+	/** Clears local favorites only after every upload has finished without a failure. */
+	private void upDone(boolean ok) {
+		if (!ok) {
+			upFailed = true;
+		}
+		if (--upPending == 0 && !upFailed) {
+			DbUtils.delFavoriteAll();
 		}
 	}
 
