@@ -65,14 +65,28 @@ public class MyCollectActivity extends FragmentActivity {
 		root.addView(tabs, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		FrameLayout container = new FrameLayout(this);
-		containerId = View.generateViewId();
+		containerId = savedInstanceState == null ? View.generateViewId() : savedInstanceState.getInt("containerId", View.generateViewId());
 		container.setId(containerId);
 		root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
 
-		fragmentOne = new CollectFragmentOne();
-		fragmentTwo = new CollectFragmentTwo();
-		fragmentThree = new CollectFragmentThree();
+		fragmentOne = restored(CollectFragmentOne.class);
+		if (fragmentOne == null) {
+			fragmentOne = new CollectFragmentOne();
+		}
+		fragmentTwo = restored(CollectFragmentTwo.class);
+		if (fragmentTwo == null) {
+			fragmentTwo = new CollectFragmentTwo();
+		}
+		fragmentThree = restored(CollectFragmentThree.class);
+		if (fragmentThree == null) {
+			fragmentThree = new CollectFragmentThree();
+		}
+		for (Fragment f : new Fragment[]{fragmentOne, fragmentTwo, fragmentThree}) {
+			if (f.isAdded() && !f.isHidden()) {
+				shown = f;
+			}
+		}
 		tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -103,10 +117,20 @@ public class MyCollectActivity extends FragmentActivity {
 		if (fragment.isAdded()) {
 			transaction.show(fragment);
 		} else {
-			transaction.add(containerId, fragment);
+			transaction.add(containerId, fragment, fragment.getClass().getName());
 		}
 		transaction.commit();
 		shown = fragment;
+	}
+
+	private <T extends Fragment> T restored(Class<T> type) {
+		return type.cast(getSupportFragmentManager().findFragmentByTag(type.getName()));
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("containerId", containerId);
 	}
 
 	public CollectFragmentThree getFragmentThree() {
