@@ -206,7 +206,7 @@ public class PinPaiFragment extends CommonFragment implements RefreshListener {
 						// Offset is server time "l" minus local milliseconds, e.g. server 1000500
 						// and local 1000000 give 500.
 						long benditime = new Date().getTime();
-						long time = jsonData.getInt("l") - benditime;
+						long time = jsonData.getLong("l") - benditime;
 						global.setTime(time);
 						initList();
 					}
