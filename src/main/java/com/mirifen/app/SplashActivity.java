@@ -91,6 +91,7 @@ public class SplashActivity extends CommonActivity {
                 // The ad image only opens a page once a non-empty link has arrived from the
                 // server.
                 if (!url.trim().equals("")) {
+                    mHandler.removeCallbacksAndMessages(null);
                     toWeb();
                 }
             }
