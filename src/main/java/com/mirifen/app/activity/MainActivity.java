@@ -102,6 +102,7 @@ public class MainActivity extends BaseActivity implements SendListener {
 
         // indexType, when it maps to a known key, wins over the "position" extra; an unknown or
         // empty type falls back to the extra, default 0.
+        indexType = intent.getStringExtra("indexType");
         if( !TextUtils.isEmpty(indexType) && mIndexTypeToPosition.get(indexType) != null ){
             position = mIndexTypeToPosition.get(indexType);
         } else {
@@ -263,7 +264,7 @@ public class MainActivity extends BaseActivity implements SendListener {
 
         if (IntimacyUtils.isAgree()) {
 
-            UpdataUtlis.getInstance().compareVersionCode(this);
+            checkVersionOnce();
             startService(new Intent(this, AdDownLoadService.class));
         }
         JPushUtils.pushRegistrationId(this);
@@ -413,10 +414,19 @@ public class MainActivity extends BaseActivity implements SendListener {
             }
         }
 
-        // Runs on every tab selection, including the calls from onNewIntent and
-        // onRestoreInstanceState.
-        UpdataUtlis.getInstance().compareVersionCode(this);
+        // Checks the version once after consent; later tab selections, including the calls from
+        // onNewIntent and onRestoreInstanceState, skip it.
+        checkVersionOnce();
 
+    }
+
+    private boolean versionChecked = false;
+
+    private void checkVersionOnce() {
+        if (IntimacyUtils.isAgree() && !versionChecked) {
+            versionChecked = true;
+            UpdataUtlis.getInstance().compareVersionCode(this);
+        }
     }
 
     @IntDef({BAOJIA, INDEX, VIDEO, MY,  LIVE})
