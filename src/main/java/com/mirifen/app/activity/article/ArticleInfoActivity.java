@@ -485,6 +485,7 @@ public class ArticleInfoActivity extends BaseMVPActivity<ArticleInfoContract.IAr
      * @param image 返回图片的path
      */
     private void insertImagesSyncNet(String image) {
+        bigImageUrl = null;
         MultipartBody.Part body;
         try {
             Bitmap file = HyperLibUtils.getSmallBitmap(image, screenWidth, screenHeight);//获取缩小宽高的bitmap
