@@ -377,8 +377,7 @@ public class DraftManagementActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(BaseResponse<DraftTabBean> result) {
-                        // A successful response with null data never calls initTitle, so the tabs
-                        // stay empty.
+                        // A successful response with null data falls back to the article tab.
                         if (result != null && result.getData() != null) {
                             DraftTabBean returnData = result.getData();
                             int newsCount = returnData.getNews();
@@ -386,6 +385,8 @@ public class DraftManagementActivity extends BaseActivity {
                             int shortVideoCount = returnData.getShortVideo();
 
                             setTabIndex(newsCount, longVideoCount, shortVideoCount);
+                        } else {
+                            initTitle(0);
                         }
 
                     }
