@@ -774,7 +774,9 @@ public class NewArticleActivity extends BaseMVPActivity<NewArticleContract.INewA
                 List<String> imageList = new ArrayList<>();
                 for (Uri uri : result) {
                     String filePathFromUri = HyperLibUtils.getFilePathFromUri(this, uri);
-                    imageList.add(filePathFromUri);
+                    if (filePathFromUri != null) {
+                        imageList.add(filePathFromUri);
+                    }
                 }
                 insertImagesSync(imageList);
             }
