@@ -219,8 +219,10 @@ public class AskImportCarPriceActivity  extends BaseMVPActivity<AskPriceActivity
     public void leadAddSuc(AskPriceSuccessBean bean) {
         BaseToast.showRoundRectToast("询价成功");
         if (bean != null) {
-            if (mAskImpotPriceDialog != null)
+            if (mAskImpotPriceDialog != null) {
+                mAskImpotPriceDialog.setOnDismissListener(null);
                 mAskImpotPriceDialog.dismiss();
+            }
             // A success dialog that is already showing is reused instead of stacked; the listener
             // and show below still run on it.
             if (mSuccessDialog == null || !mSuccessDialog.isShowing())
