@@ -711,6 +711,7 @@ public class AskPriceActivity extends BaseMVPActivity<AskPriceActivityContainer.
         BaseToast.showRoundRectToast("询价成功");
         if (bean != null) {
             if (askPriceDialog != null) {
+                askPriceDialog.setOnDismissListener(null);
                 askPriceDialog.dismiss();
             }
             // A success dialog already showing is kept rather than replaced.
