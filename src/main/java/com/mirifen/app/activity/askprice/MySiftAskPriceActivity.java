@@ -169,13 +169,12 @@ public class MySiftAskPriceActivity extends BaseMVPActivity {
                 .subscribe(new MVCResponseSubscriber<BaseResponse<MySiftBean.QuoteListBean>>(this) {
                     @Override
                     protected void onSuccess(BaseResponse<MySiftBean.QuoteListBean> response) {
-                        // Only the response is checked for null; a null data object throws on
-                        // getUid.
+                        // A null data object is passed on as a listing that cannot be quoted.
                         if (null != response) {
                             quoteBean= response.getData();
                             // The seller uid from the detail replaces the buid passed in the
                             // intent only when it is non-empty and not "0".
-                            if (!TextUtils.isEmpty(response.getData().getUid()) && !"0".equals(response.getData().getUid())) {
+                            if (null != response.getData() && !TextUtils.isEmpty(response.getData().getUid()) && !"0".equals(response.getData().getUid())) {
                                 buid = response.getData().getUid();
                             }
                             leadGetModelBaseSuc(response.getData());
@@ -204,9 +203,8 @@ public class MySiftAskPriceActivity extends BaseMVPActivity {
             if (askPriceDialog == null || !askPriceDialog.isShowing()) {
                 askPriceDialog = new MySiftAskPriceDialog(this, dialogType);
             }
-            // The dismiss listener closes the activity when the user leaves the form, but during a
-            // successful submit the dialog is dismissed while the success dialog is being set up,
-            // so finish returns early only if the success dialog is already showing.
+            // The dismiss listener closes the activity when the user leaves the form; a successful
+            // submit clears it before dismissing the form.
             askPriceDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -299,6 +297,7 @@ public class MySiftAskPriceActivity extends BaseMVPActivity {
                     protected void onSuccess(BaseResponse<Object> response) {
                         BaseToast.showRoundRectToast("询价成功");
                         if (askPriceDialog != null) {
+                            askPriceDialog.setOnDismissListener(null);
                             askPriceDialog.dismiss();
                         }
                         if (successDialog == null || !successDialog.isShowing()) {
@@ -310,9 +309,9 @@ public class MySiftAskPriceActivity extends BaseMVPActivity {
                                 finish();
                             }
                         });
-                        // The success dialog is shown after a 100 ms delay, so in that gap neither
-                        // dialog is showing and a finish triggered by the form dialog's dismissal
-                        // can close the activity before the success dialog appears.
+                        // The success dialog is shown after a 100 ms delay; the form dialog's
+                        // dismiss listener is cleared before its dismissal, so the activity stays
+                        // open until the success dialog appears.
                         firstNetRequestDelay(100, new Runnable() {
                             @Override
                             public void run() {
