@@ -858,9 +858,7 @@ public class ChooseResultPsActivity extends BaseMVPActivity<ChooseResultContract
                 setIsFollow(mTvFollow, false);
             }
             mids = chooseResultBean.getMids();
-            // The energy block is hidden for new and imported cars, but it is never made visible
-            // here for TYPE_ENERGY. It stays at whatever initFindViewById set from the intent
-            // type.
+            // The energy block is hidden for new and imported cars and shown for TYPE_ENERGY.
             if (type == TYPE_NEW) {
                 //全新车
                 mLlEnergy.setVisibility(View.GONE);
@@ -869,6 +867,7 @@ public class ChooseResultPsActivity extends BaseMVPActivity<ChooseResultContract
                 mLlEnergy.setVisibility(View.GONE);
             } else if (type == TYPE_ENERGY) {
                 //新能源
+                mLlEnergy.setVisibility(View.VISIBLE);
                 String rl = StringNullUtils.getString(chooseResultBean.getRl(), "KWh");
                 mTvEnergy1.setText(rl);
                 String lc = StringNullUtils.getString(chooseResultBean.getLc(), "km");
