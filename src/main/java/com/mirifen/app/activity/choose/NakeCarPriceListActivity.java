@@ -162,6 +162,7 @@ public class NakeCarPriceListActivity extends BaseMVPActivity<ChooseResultContra
                 // a connection the spinner is simply stopped after 500 ms.
                 page = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 initData();
             } else {
                 mSwipeRefreshLayout.finishRefresh(500);
@@ -302,6 +303,7 @@ public class NakeCarPriceListActivity extends BaseMVPActivity<ChooseResultContra
                 // reset is always direct, because there is nothing to scroll.
                 page = 1;
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 initData();
             }
         } else {
