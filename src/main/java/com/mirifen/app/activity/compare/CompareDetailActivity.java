@@ -679,9 +679,11 @@ public class CompareDetailActivity extends BaseMVPActivity<CompareDetailContaine
                 @Override
                 public void onClick(View view) {
                     OfferCarModelConfigsBean.OtherDataBean bean = titleData.get(index);
-                    // Unlike initHeader, this handler always passes "0" as the series type and has
-                    // no pseries_type "1" check.
-                    SkipToActivityUitls.skipToCarType(bean.getMid(), "0");
+                    // As in initHeader, tapping a model opens its detail page, except when
+                    // pseries_type is "1".
+                    if (!TextUtils.equals(bean.getPseries_type(), "1")) {
+                        SkipToActivityUitls.skipToCarType(bean.getMid(), bean.getPseries_type());
+                    }
                 }
             });
 
