@@ -125,10 +125,12 @@ public class CompareSelectMidActivity
                     itemTextView.setText(item.getName());
                     //价格
                     TextView carPriceView = helper.getView(R.id.itemGuidePrice);
-                    // A row keeps whatever price text its recycled view had before when the price
-                    // is empty, because the text is not cleared in that case.
+                    // A row with an empty price shows no price text, so a recycled view does not
+                    // keep the price it showed before.
                     if (!TextUtils.isEmpty(item.getGuide_price_text())) {
                         carPriceView.setText(item.getGuide_price_text());
+                    } else {
+                        carPriceView.setText("");
                     }
                     // Disabled rows are models already in the compare list; they are greyed out
                     // and ignored on click.
