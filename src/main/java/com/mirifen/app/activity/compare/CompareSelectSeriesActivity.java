@@ -74,15 +74,15 @@ public class CompareSelectSeriesActivity extends BaseMVPActivity<SelectSeriesCar
     }
 
     /**
-     * commitNow runs the add at once. A second successful load adds another fragment with the same
-     * tag on top of the first, because nothing removes the old one.
+     * commitNow runs the replace at once. A second successful load replaces any fragment already in
+     * the container, including one restored after recreation.
      */
     private void initFragment(ArrayList<GetPseriesBean.OnsaleBean.ListBean> array) {
         FragmentManager fm = getSupportFragmentManager();
         // 开启Fragment事务
         FragmentTransaction transaction = fm.beginTransaction();
         // 向容器内加入Fragment
-        transaction.add(R.id.select_car_series_parallel_fragment,
+        transaction.replace(R.id.select_car_series_parallel_fragment,
                 CompareSelectSeriesFragment.getInstance(array, selectedList, from), "SelectSeriesCarForParallelFragment");
         // 提交事务
         transaction.commitNow();
