@@ -151,7 +151,7 @@ public class AreaActivity extends BaseMVPActivity<AreaContract.IAreaView, AreaPr
 
     @Override
     public void setPostAddressDataView2(AddressLocationBean addressLocationBean) {
-
+        ViewLoading.dismiss(this);
     }
 
     @Override
