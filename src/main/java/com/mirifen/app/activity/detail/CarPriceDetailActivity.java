@@ -331,8 +331,8 @@ public class CarPriceDetailActivity extends BaseMVPActivity<CarPriceDetailContra
 
     @Override
     public void setSuccessDataView(final CarDetailBean bean) {
-        // Any exception while building the rows is swallowed. The list can then be left half built
-        // and the status layout never updated.
+        // Any exception while building the rows shows the error state. The list can then be left
+        // half built.
         try {
             list.clear();
             this.bean = bean;
@@ -496,7 +496,9 @@ public class CarPriceDetailActivity extends BaseMVPActivity<CarPriceDetailContra
                 }
             }, 300);
         } catch (Exception e) {
-
+            if (statusLayoutManager != null) {
+                statusLayoutManager.showError();
+            }
         }
     }
 
