@@ -79,10 +79,13 @@ public class LocationActivity extends BaseActivity {
         }
 
         // Needs "lng,lat" with a comma. Without one, no marker, labels or navigation click are set
-        // up and the map shows its default view. A value like "116.3," splits into one element,
-        // and reading index 1 then throws.
+        // up and the map shows its default view. A value like "116.3," splits into one element
+        // and is treated the same way.
         if (location != null && location.length() > 0 && location.contains(",")) {
             String[] locationArr = location.split(",");
+            if (locationArr.length < 2) {
+                return;
+            }
 
             //格式为"经度,纬度"
             String lng1 = locationArr[0];
