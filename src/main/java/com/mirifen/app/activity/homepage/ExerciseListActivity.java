@@ -50,6 +50,7 @@ public class ExerciseListActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         //显示或者创建Fragment
+        if (homeFragment == null) homeFragment = (ExerciseListFragment) fragmentManager.findFragmentByTag(ExerciseListFragment.class.getName());
         if (homeFragment == null) {
             homeFragment = ExerciseListFragment.getInstance(uid, smid);
             transaction.add(R.id.fl_content, homeFragment, homeFragment.getClass().getName());
