@@ -52,6 +52,7 @@ public class VideoUrlPlayActivity extends BaseActivity {
     private ImageView mCoverImage;
     private View mLoadingView;
     private ScheduledExecutorService mScheduledExecutorService;
+    private ObjectAnimator mLoadingAnim;
 
     /**
      * Public so the generated ARouter injector can assign it from the "url" Intent extra; it is
@@ -177,6 +178,7 @@ public class VideoUrlPlayActivity extends BaseActivity {
         anim.setDuration(500);
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
+        mLoadingAnim = anim;
     }
 
     private void initVodPlayer() {
@@ -315,6 +317,9 @@ public class VideoUrlPlayActivity extends BaseActivity {
         }
         if (mScheduledExecutorService != null && !mScheduledExecutorService.isShutdown()) {
             mScheduledExecutorService.shutdownNow();
+        }
+        if (mLoadingAnim != null) {
+            mLoadingAnim.cancel();
         }
     }
 }
