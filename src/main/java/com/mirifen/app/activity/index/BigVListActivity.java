@@ -41,10 +41,9 @@ public class BigVListActivity extends BaseMVPActivity<IndexChildContract.IIndexC
     private BaseQuickAdapter mAdapter;
     private List<IndexBigVBean.BigVListBean> listData = new ArrayList<>();
     /**
-     * Adapter position of the item whose follow request is in flight; focusFinish applies the
-     * response to this index.
+     * Row whose follow request is in flight; focusFinish looks it up to apply the response.
      */
-    private int focusPositionId;
+    private IndexBigVBean.BigVListBean focusItem;
 
     @Override
     protected Boolean isUserStateLayoutManager() {
@@ -136,6 +135,7 @@ public class BigVListActivity extends BaseMVPActivity<IndexChildContract.IIndexC
                 // unfollowing. Tapping add_focus follows immediately. Both call addFocus with the
                 // same arguments.
                 if (view.getId() == R.id.add_focused || view.getId() == R.id.add_focus) {
+                    IndexBigVBean.BigVListBean item = listData.get(position);
                     // 处理关注和取消关注
                     if (view.getId() == R.id.add_focused) {
                         DialogUtils.showNormalDialog(BigVListActivity.this, "提示",
@@ -143,9 +143,9 @@ public class BigVListActivity extends BaseMVPActivity<IndexChildContract.IIndexC
                             @Override
                             public void onConfirm() {
                                 // Recorded only on confirm, so a cancelled dialog does not change
-                                // the pending index.
-                                focusPositionId = position;
-                                mPresenter.addFocus(listData.get(position).getCuid(), listData.get(position).getAuthor_id());
+                                // the pending row.
+                                focusItem = item;
+                                mPresenter.addFocus(item.getCuid(), item.getAuthor_id());
                             }
                         }, new OnCancelListener() {
                             @Override
@@ -154,8 +154,8 @@ public class BigVListActivity extends BaseMVPActivity<IndexChildContract.IIndexC
                             }
                         },false);
                     } else {
-                        focusPositionId = position;
-                        mPresenter.addFocus(listData.get(position).getCuid(), listData.get(position).getAuthor_id());
+                        focusItem = item;
+                        mPresenter.addFocus(item.getCuid(), item.getAuthor_id());
                     }
 
                 } else if (view.getId() == R.id.avatar) {
@@ -194,7 +194,9 @@ public class BigVListActivity extends BaseMVPActivity<IndexChildContract.IIndexC
                     return;
                 }
             }
-            listData.addAll(data.getList());
+            if (data.getList() != null) {
+                listData.addAll(data.getList());
+            }
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -219,8 +221,11 @@ public class BigVListActivity extends BaseMVPActivity<IndexChildContract.IIndexC
     @Override
     public void focusFinish(FocusBean bean) {
         // Updates only the follow state from the server's is_att value and redraws just that row.
-        listData.get(focusPositionId).setIsFollow(bean.getIs_att());
-        mAdapter.notifyItemChanged(focusPositionId);
+        int index = focusItem == null ? -1 : listData.indexOf(focusItem);
+        if (index >= 0) {
+            focusItem.setIsFollow(bean.getIs_att());
+            mAdapter.notifyItemChanged(index);
+        }
     }
 
     @Override
