@@ -65,10 +65,12 @@ public class ChooseLiveTagActivity extends BaseMVPActivity<LiveTagActivityContai
     @Override
     public void initData() {
         try {
-            // A missing extra yields null rather than an exception, so selectTags can still be
-            // null here; the confirm handler checks for null but other paths call size() on it
-            // directly.
+            // A missing extra yields null rather than an exception, so a null result is replaced
+            // with an empty list here.
             selectTags = (List<MyLiveTagBean.ListBean>) getIntent().getSerializableExtra("selectTags");
+            if (selectTags == null) {
+                selectTags = new ArrayList<>();
+            }
         } catch (Exception e) {
             selectTags = new ArrayList<>();
 
