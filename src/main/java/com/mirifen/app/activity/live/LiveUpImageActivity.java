@@ -179,6 +179,10 @@ public class LiveUpImageActivity extends BaseActivity {
         mSure.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
+                if (TextUtils.isEmpty(path)) {
+                    BaseToast.showRoundRectToast("图片未上传");
+                    return;
+                }
                 Map<String, String> default_header = new HashMap<>();
                 default_header.put("platform_id", platform_id);
                 default_header.put("qrcode", path);
@@ -269,12 +273,8 @@ public class LiveUpImageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null) {
-            return;
-        }
         // The crop output is read from cropImageUri, the file named in startPhotoZoom, and not
-        // from the returned intent. The null check on data above still drops a crop result that
-        // comes back with no intent at all.
+        // from the returned intent, so a crop result that comes back with no intent is still read.
         if (requestCode == REQUEST_CODE_CROP_IMAGE
                 && resultCode == RESULT_OK) {
             try {
