@@ -122,8 +122,8 @@ public class AuthorAuthenticationActivity extends BaseActivity implements View.O
         ivAvatar = findViewById(R.id.iv_ahor);
         ivSelect = findViewById(R.id.iv_select);
         if (!TextUtils.isEmpty(userName)) tvName.setText(userName);
-        // The avatar view stays hidden when no photo URL was passed in, and an upload does not
-        // make it visible.
+        // The avatar view stays hidden when no photo URL was passed in, until an upload makes it
+        // visible.
         if (!TextUtils.isEmpty(userPhoto)) {
             ivAvatar.setVisibility(View.VISIBLE);
             GlideImageUtils.loadImageRound(this, userPhoto, ivAvatar,
@@ -379,6 +379,7 @@ public class AuthorAuthenticationActivity extends BaseActivity implements View.O
                                 // The basename is what gets passed on as userPhotoPath to the next
                                 // step.
                                 userPhotoPath = data.getBasename();
+                                ivAvatar.setVisibility(View.VISIBLE);
                                 GlideImageUtils.loadImageRound(AuthorAuthenticationActivity.this, userPhoto, ivAvatar, GlideImageUtils.getPlaceholderImage(), GlideImageUtils.getPlaceholderImage());
                             }
                         }
