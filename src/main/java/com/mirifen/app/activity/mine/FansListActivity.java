@@ -49,10 +49,10 @@ public class FansListActivity extends BaseMVPActivity<FansListContract.IFansList
     int page = 1;
 
     /**
-     * Row index of the last follow button tapped. It stays -1 until a tap happens, and
-     * attentionAttSellerComplete uses it to update that row.
+     * Row of the last follow button tapped. It stays null until a tap happens, and
+     * attentionAttSellerComplete looks it up to update that row.
      */
-    int focusPositionId = -1;
+    private IndexBigVBean.BigVListBean focusItem;
 
     @Override
     protected Boolean isShowTitle() {
@@ -128,10 +128,9 @@ public class FansListActivity extends BaseMVPActivity<FansListContract.IFansList
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (NetworkUtils.isConnected()) {
-                    // The footer is closed before the request goes out. The page counter is not
+                    // The footer stays open until the request finishes. The page counter is not
                     // increased here, because setSuccessDataView has already set it to the next
                     // page from the response.
-                    mSwipeRefreshLayout.finishLoadMore();
                     getData();
                 } else {
                     mSwipeRefreshLayout.finishLoadMore(500);
@@ -203,9 +202,9 @@ public class FansListActivity extends BaseMVPActivity<FansListContract.IFansList
                 if (list.size() > position && position >= 0) {
                     if (view.getId() == R.id.add_focused || view.getId() == R.id.add_focus) {
 
-                        // The position is kept so the reply can update this row. A second tap
-                        // before the first reply arrives moves it to the new row.
-                        focusPositionId = position;
+                        // The row is kept so the reply can update it. A second tap before the
+                        // first reply arrives moves it to the new row.
+                        focusItem = list.get(position);
                         if (list.get(position).getIsFollow() == 1) {
                             // Unfollowing asks for confirmation first. Following sends the request
                             // straight away.
@@ -342,9 +341,10 @@ public class FansListActivity extends BaseMVPActivity<FansListContract.IFansList
     public void attentionAttSellerComplete(FocusBean followDataEntry) {
 
         // Only the follow flag from the reply is written back, and only that row is redrawn.
-        if (focusPositionId >= 0) {
-            list.get(focusPositionId).setIsFollow(followDataEntry.getIs_att());
-            mAdapter.notifyItemChanged(focusPositionId);
+        int index = focusItem == null ? -1 : list.indexOf(focusItem);
+        if (index >= 0) {
+            focusItem.setIsFollow(followDataEntry.getIs_att());
+            mAdapter.notifyItemChanged(index);
         }
     }
 
