@@ -182,8 +182,8 @@ public class InputVerifyActivity extends BaseMVPActivity<InputVerifyContainer.II
             setResult(RESULT_OK);
         }else {
             // The authentication page opens only for a writer (is_writer "1") whose invitation
-            // status is "0"; getUser is dereferenced here without the null check used above.
-            if(loginIndexBean.getAuthor_invite()!=null&&!TextUtils.isEmpty(loginIndexBean.getAuthor_invite().getIstatus())&&!TextUtils.isEmpty(loginIndexBean.getUser().getIs_writer())&&loginIndexBean.getUser().getIs_writer().equals("1")&&loginIndexBean.getAuthor_invite().getIstatus().equals("0")) {
+            // status is "0"; a missing user skips it.
+            if(loginIndexBean.getAuthor_invite()!=null&&!TextUtils.isEmpty(loginIndexBean.getAuthor_invite().getIstatus())&&loginIndexBean.getUser()!=null&&!TextUtils.isEmpty(loginIndexBean.getUser().getIs_writer())&&loginIndexBean.getUser().getIs_writer().equals("1")&&loginIndexBean.getAuthor_invite().getIstatus().equals("0")) {
                 //3.跳转到认证页
                 Bundle bundle = new Bundle();
                 bundle.putString("userName", loginIndexBean.getAuthor_invite().getCheck_nick());
@@ -255,10 +255,9 @@ public class InputVerifyActivity extends BaseMVPActivity<InputVerifyContainer.II
             //直接关闭
             setResult(RESULT_OK);
         }else {
-            // The null check on the invite is split out here, but getUser is still assumed
-            // non-null.
+            // The null check on the invite is split out here; a missing user skips the page.
             if(loginIndexBean.getAuthor_invite()!=null){
-                if (!TextUtils.isEmpty(loginIndexBean.getAuthor_invite().getIstatus()) && !TextUtils.isEmpty(loginIndexBean.getUser().getIs_writer()) && loginIndexBean.getUser().getIs_writer().equals("1") && loginIndexBean.getAuthor_invite().getIstatus().equals("0")) {
+                if (!TextUtils.isEmpty(loginIndexBean.getAuthor_invite().getIstatus()) && loginIndexBean.getUser() != null && !TextUtils.isEmpty(loginIndexBean.getUser().getIs_writer()) && loginIndexBean.getUser().getIs_writer().equals("1") && loginIndexBean.getAuthor_invite().getIstatus().equals("0")) {
                     //3.跳转到认证页
                     Bundle bundle = new Bundle();
                     bundle.putString("userName", loginIndexBean.getAuthor_invite().getCheck_nick());
@@ -411,10 +410,9 @@ public class InputVerifyActivity extends BaseMVPActivity<InputVerifyContainer.II
         smsVerifyCatcher = new SmsVerifyCatcher(this, new OnSmsCatchListener<String>() {
             @Override
             public void onSmsCatch(String message) {
-                // The parsed code is thrown away; the full SMS text is handed to the code view
-                // instead.
-                parseCode(message);//Parse verification code
-                verifyCodeView.setCodeTest(message);
+                // The parsed code is handed to the code view.
+                String code = parseCode(message);//Parse verification code
+                verifyCodeView.setCodeTest(code);
             }
         });
     }
