@@ -99,8 +99,9 @@ public class OtherLoginActivity extends BaseActivity {
                     BaseToast.showRoundRectToast("请先勾选协议");
                     return;
                 }
-                // This checks the injected authName, not the text in mNameEditText, so edits to
-                // the nickname field neither unblock nor change what is sent onward.
+                // authName is taken from the text in mNameEditText, so the edited nickname is
+                // both checked and sent onward.
+                authName = mNameEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(authName)) {
                     DialogUtils.showNormalDialog(OtherLoginActivity.this, "请输入用户昵称");
                 } else if (TextUtils.isEmpty(mPhoneEditText.getEditableText().toString())) {
