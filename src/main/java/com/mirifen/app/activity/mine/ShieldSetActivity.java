@@ -52,9 +52,13 @@ public class ShieldSetActivity extends BaseMVPActivity<ShieldSetContract.IShield
      */
     private int page = 1;
     /**
-     * Row waiting for delete confirmation, or -1 when none has been requested.
+     * Row being removed after a delete confirmation, or -1 when it is no longer in the list.
      */
     private int index = -1;
+    /**
+     * Rows whose delete requests are still waiting for a reply, in request order.
+     */
+    private final List<UserShieldBean.ListBean> pendingDel = new ArrayList<>();
 
     @Override
     protected Boolean isShowTitle() {
@@ -121,8 +125,7 @@ public class ShieldSetActivity extends BaseMVPActivity<ShieldSetContract.IShield
             //需要网络检测
             if (NetworkUtils.isConnected()) {
                 // Load-more only requests `page`, which setSuccessDataView already advanced to the
-                // next page.
-                refreshlayout.finishLoadMore();
+                // next page; the footer stays open until the request finishes.
                 getData();
             } else {
                 refreshlayout.finishLoadMore(500);
@@ -163,8 +166,8 @@ public class ShieldSetActivity extends BaseMVPActivity<ShieldSetContract.IShield
                     String id = list.get(i).getId();
                     mPresenter.userShieldDel(id);
                     // Kept so userShieldDelSuccess knows which row to remove; the delete reply
-                    // carries no position.
-                    index = i;
+                    // carries no row.
+                    pendingDel.add(list.get(i));
                 }
             }
         });
@@ -275,6 +278,7 @@ public class ShieldSetActivity extends BaseMVPActivity<ShieldSetContract.IShield
 
     @Override
     public void userShieldDelSuccess() {
+        index = pendingDel.isEmpty() ? -1 : list.indexOf(pendingDel.remove(0));
         if (index == -1) {
             return;
         }
