@@ -468,7 +468,7 @@ public class ChooseCarPictureActivity extends BaseMVPActivity<ChooseCarPictureCo
                     }
                     break;
                 case MODELPICLIST:
-                    String name = data.getModelBaseInfo().getName();
+                    String name = data.getModelBaseInfo() != null ? data.getModelBaseInfo().getName() : null;
                     if (name != null && name.length() > 0) {
                         tvTitle.setText(name);
                         tvTitle.setVisibility(View.VISIBLE);
