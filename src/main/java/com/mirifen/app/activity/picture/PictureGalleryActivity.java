@@ -83,8 +83,7 @@ public class PictureGalleryActivity extends BaseMVPActivity<PictureGalleryContra
     private String psid;
     private String pcid;
     /**
-     * Index of the tab shown first. The download handler also uses it to pick a fragment, so it
-     * has to stay a valid index into mFragmentList.
+     * Index of the tab shown first. It has to stay a valid index into mFragmentList.
      */
     public int index = 0;
     /**
@@ -221,10 +220,9 @@ public class PictureGalleryActivity extends BaseMVPActivity<PictureGalleryContra
                         // pictures, so download is skipped. The cast assumes every page is an
                         // ImageGalleryFragment.
                         if (mFragmentList != null && !TextUtils.equals("0/0", tvTitle.getText().toString())) {
-                            // index is the starting tab, and the shown code never updates it when
-                            // the user swipes. So the URL comes from the initially selected tab's
-                            // fragment.
-                            String imageUrl=((ImageGalleryFragment) mFragmentList.get(index)).getImageUrl();
+                            // The URL comes from the fragment of the tab currently shown in the
+                            // pager.
+                            String imageUrl=((ImageGalleryFragment) mFragmentList.get(mViewPager.getCurrentItem())).getImageUrl();
                             if (imageUrl!=null&&imageUrl.length()>0){
                                 saveImage(imageUrl);
                             }else {
