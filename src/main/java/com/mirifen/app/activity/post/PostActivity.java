@@ -117,6 +117,8 @@ public class PostActivity extends BaseMVPActivity<PostContract.View, PostPresent
 
     private BasePopupView showSaveContentDialog;
 
+    private Map<Integer, PostPicBean> mUploadingPics = new HashMap<>();//上传中的占位图
+
     private boolean firstShowTopicDialog = true;//第一次打开话题
 
     @Override
@@ -695,6 +697,7 @@ public class PostActivity extends BaseMVPActivity<PostContract.View, PostPresent
                 PostPicBean picBean = new PostPicBean();
                 picBean.setItemType(0);
                 mPicList.add(picBean);
+                mUploadingPics.put(firstPosition + i, picBean);
                 mAdapter.setNewData(mPicList);
 
                 int finalI = i;
@@ -785,7 +788,10 @@ public class PostActivity extends BaseMVPActivity<PostContract.View, PostPresent
         LogUtils.v("DaLong", "上传成功" + position + "__________" + url);
 
         //设置图片地址
-        mPicList.get(position).setUrl(url);
+        PostPicBean picBean = mUploadingPics.remove(position);
+        if (picBean != null) {
+            picBean.setUrl(url);
+        }
 
         //修改下标
         saveCount++;
@@ -812,7 +818,7 @@ public class PostActivity extends BaseMVPActivity<PostContract.View, PostPresent
 
         List<PostPicBean> mlist = new ArrayList<>();
         for (int i = 0; i < mPicList.size(); i++) {
-            if (!TextUtils.isEmpty(mPicList.get(i).getUrl())) {
+            if (!TextUtils.isEmpty(mPicList.get(i).getUrl()) || (isBegin && mPicList.get(i).getItemType() == 0)) {
                 mlist.add(mPicList.get(i));
             }
         }
@@ -822,8 +828,8 @@ public class PostActivity extends BaseMVPActivity<PostContract.View, PostPresent
             addPic.setItemType(1);
             mlist.add(addPic);
         }
-        // mPicList is replaced by a new list, so indexes held by callbacks still running refer to
-        // the old list.
+        // mPicList is replaced by a new list, so callbacks still running find their placeholder
+        // through mUploadingPics rather than by index.
         mPicList = mlist;
         mAdapter.setNewData(mlist);
 
