@@ -61,6 +61,8 @@ public class NearbyDistributorActivity extends BaseMVPActivity<NearByDistributor
      */
     private String proid = "", pbid = "";
     private int page = 1;
+    // First-page requests sent at start and on location report whose responses have not arrived.
+    private int mPendingFirstPages = 0;
     private TextView mTvTagArea;
     private TextView mTvTagBrand;
 
@@ -198,12 +200,14 @@ public class NearbyDistributorActivity extends BaseMVPActivity<NearByDistributor
         });
         statusLayoutManager.showLoading();
         // The list is requested immediately and again when location reporting completes, so
-        // results can reflect the reported location; page is still 1 at that point unless a
-        // response already arrived.
+        // results can reflect the reported location; the second request restarts at page 1.
+        mPendingFirstPages++;
         mPresenter.handleGetPriceReduceNearbyShop(proid, pbid, page);
         LocationHelperTwo.getInstance().location(this, false, new LocationHelperTwo.LocationReportCompleteListener() {
             @Override
             public void complete() {
+                page = 1;
+                mPendingFirstPages++;
                 mPresenter.handleGetPriceReduceNearbyShop(proid, pbid, page);
             }
         }, new LocationHelperTwo.RepotClickLinsenter() {
@@ -266,7 +270,11 @@ public class NearbyDistributorActivity extends BaseMVPActivity<NearByDistributor
 
         // On a first page the area label takes the server's province name, but only when getUll()
         // is non-null.
-        if (page == 0 || page == 1) {
+        boolean firstPage = page == 0 || page == 1 || mPendingFirstPages > 0;
+        if (mPendingFirstPages > 0) {
+            mPendingFirstPages--;
+        }
+        if (firstPage) {
             if (baen.getUll() != null) {
 
                 mTvTagArea.setText(baen.getShow_pro_name());
@@ -345,7 +353,11 @@ public class NearbyDistributorActivity extends BaseMVPActivity<NearByDistributor
 
     @Override
     public void showNetWorkFailedStatus(String errorMsg) {
-        if (page == 0 || page == 1) {
+        boolean firstPage = page == 0 || page == 1 || mPendingFirstPages > 0;
+        if (mPendingFirstPages > 0) {
+            mPendingFirstPages--;
+        }
+        if (firstPage) {
             if (isUserStateLayoutManager() && statusLayoutManager != null) {
                 statusLayoutManager.showError();
             }
