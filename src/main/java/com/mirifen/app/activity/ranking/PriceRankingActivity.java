@@ -200,7 +200,7 @@ public class PriceRankingActivity extends BaseMVPActivity<PriceRankingContainer.
 
 
     /**
-     * The list is appended to here and not cleared first, so every call adds to the rows already
+     * The list is cleared and refilled here, so every call replaces the rows already
      * shown.
      */
     @Override
@@ -232,6 +232,7 @@ public class PriceRankingActivity extends BaseMVPActivity<PriceRankingContainer.
         choosePopView.setData(price, nb);
 
 
+        list.clear();
         for (int i = 0; i < 10; i++) {
             PriceRankingBean.PriceRankList bean = new PriceRankingBean.PriceRankList();
             if (i == 0) {
