@@ -236,9 +236,9 @@ public class SalesRankingActivityNew extends BaseActivity {
             months2 = data.getMonths();
             levels2 = data.getLevels();
             tip2 = data.getTip();
-            if (months2 != null && months2.size() > 0) {
-                // This reads months from the sales response, not months2, even though the guard
-                // checks months2.
+            if (months != null && months.size() > 0) {
+                // This reads months from the sales response, not months2, and the guard checks
+                // months as well.
                 mTvMonth.setText(months.get(0).getN());
                 argsMonth = months.get(0).getV();
             }
