@@ -69,6 +69,7 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.ISearchView, 
     private SearchBean bean;
     private ShortVideoDetailBean.ListBean.AdDicBean adDicBean;
     private String adSearchText;
+    private boolean awaitingSuggestions = false;
 
     @Override
     public int getLayoutId() {
@@ -260,7 +261,7 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.ISearchView, 
 
     @Override
     public void getSearchSuccess(SearchPsBean bean) {
-        if (bean != null) {
+        if (bean != null && awaitingSuggestions) {
             isSearch = true;
             // The drop-in animation is set only when the list goes from hidden to shown, so new
             // suggestions arriving while it is open do not replay it.
@@ -399,8 +400,10 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.ISearchView, 
                 }
                 rl_search.setVisibility(View.GONE);
                 isSearch = false;
+                awaitingSuggestions = false;
             } else {
                 iv_clear.setVisibility(View.VISIBLE);
+                awaitingSuggestions = true;
                 Map<String, String> obj = new HashMap<>();
                 obj.put("keyword",text.toString());
                 mPresenter.getSearchContent(obj);
@@ -412,6 +415,7 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.ISearchView, 
             }
             rl_search.setVisibility(View.GONE);
             isSearch = false;
+            awaitingSuggestions = false;
         }
     }
 
