@@ -46,8 +46,8 @@ public class SelectBrandActivity extends BaseMVPActivity<SelectBrandContract.ISe
 
     /**
      * Taken from the "brandTagList" extra and also used as the backing list of tagAdapter, so it
-     * is cleared and refilled in place rather than replaced. It stays null without that extra, and
-     * the click and data handlers then fail on it.
+     * is cleared and refilled in place rather than replaced. Without that extra it starts as an
+     * empty list.
      */
     private List<LBean> brandTagList;
 
@@ -97,6 +97,9 @@ public class SelectBrandActivity extends BaseMVPActivity<SelectBrandContract.ISe
                 // pbid once the data arrives.
                 brandTagList = (List<LBean>) getIntent().getExtras().getSerializable("brandTagList");
             }
+        }
+        if (brandTagList == null) {
+            brandTagList = new ArrayList<>();
         }
 
         StateAppBar.setStatusBarLightMode(this, Color.WHITE);
