@@ -25,6 +25,9 @@ public class TalkListActivity extends BaseActivity {
     @Override
     public void initView(View rootView) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.frame_layout) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // commitNow runs the add synchronously, so the fragment is attached before initView
         // returns; it cannot be combined with addToBackStack.
