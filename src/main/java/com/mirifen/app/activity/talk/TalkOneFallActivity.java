@@ -2,6 +2,7 @@ package com.mirifen.app.activity.talk;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -30,6 +31,11 @@ public class TalkOneFallActivity extends BaseActivity {
     public void initView(View rootView) {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment existing = fragmentManager.findFragmentById(R.id.frame_layout);
+        if (existing instanceof TalkOneFallFragment) {
+            mMyFragment = (TalkOneFallFragment) existing;
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         mMyFragment = TalkOneFallFragment.newInstance();
         fragmentTransaction.add(R.id.frame_layout, mMyFragment);
