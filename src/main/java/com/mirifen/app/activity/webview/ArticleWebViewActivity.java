@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -398,7 +399,7 @@ public class ArticleWebViewActivity extends BaseMVPActivity<ArticleWebContract.I
         mWebView.loadUrl(url);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            X5WebView.setWebContentsDebuggingEnabled(true);
+            X5WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         x5WebChromeClient = mWebView.getX5WebChromeClient();
@@ -668,7 +669,7 @@ public class ArticleWebViewActivity extends BaseMVPActivity<ArticleWebContract.I
                     authorId = detail.optString("author");
                     articleId = detail.optString("id");
                     isTie = detail.optInt("isTie");
-                    topicId = detail.getJSONObject("topic").optInt("id");
+                    topicId = detail.optJSONObject("topic") != null ? detail.optJSONObject("topic").optInt("id") : 0;
                     cuid = detail.optString("cuid");
                     pub_source = detail.optInt("pub_source");
                     attention = NumberUtils.parseString(detail.optString("isAtt"));
