@@ -198,9 +198,10 @@ public class PrivilegeCarWebViewActivity extends BaseActivity {
                 return false;
             }
 
+            String originalUrl = url1;
             try {
                 url1 = URLDecoder.decode(url1, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             if (url1.contains(".apk")) {
@@ -215,7 +216,7 @@ public class PrivilegeCarWebViewActivity extends BaseActivity {
                 PhoneUtils.toPhone1(PrivilegeCarWebViewActivity.this, stringList);
                 return true;
             } else if (url1.startsWith("http")) {
-                mWebView.loadUrl(url1);
+                mWebView.loadUrl(originalUrl);
             }
             return true;
         }
@@ -232,9 +233,10 @@ public class PrivilegeCarWebViewActivity extends BaseActivity {
                 if (TextUtils.isEmpty(url1)) {
                     return false;
                 }
+                String originalUrl = url1;
                 try {
                     url1 = URLDecoder.decode(url1, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 if (url1.contains(".apk")) {
@@ -250,7 +252,7 @@ public class PrivilegeCarWebViewActivity extends BaseActivity {
 
                     return true;
                 } else if (url1.startsWith("http")) {
-                    mWebView.loadUrl(url1);
+                    mWebView.loadUrl(originalUrl);
                 }
                 return true;
             }
