@@ -3,6 +3,7 @@ package com.mirifen.app.activity.webview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -75,6 +76,7 @@ public class YiLuWebActivity extends BaseActivity implements  YiLuCommonBridgeAp
 
     private CompletionHandler<String> _handler;
     private CompletionHandler<String> handler;
+    private volatile String currentPageUrl;
 
     public static void actionStart(Context context, String url, String title) {
         actionStart(context,url,title,0);
@@ -126,7 +128,7 @@ public class YiLuWebActivity extends BaseActivity implements  YiLuCommonBridgeAp
                 createTitleLayout(title);
             }
         }
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -202,6 +204,7 @@ public class YiLuWebActivity extends BaseActivity implements  YiLuCommonBridgeAp
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
                 LogUtils.i("加载开始", s);
+                currentPageUrl = s;
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
@@ -435,7 +438,7 @@ public class YiLuWebActivity extends BaseActivity implements  YiLuCommonBridgeAp
                 map.put("isLogin", "1");
                 String USER_PHONE = SPEncryptUtils.getInstance("USER").getString("USER_PHONE");
                 String USER_TOKEN = SPEncryptUtils.getInstance("USER").getString("USER_TOKEN");
-                if (!TextUtils.isEmpty(USER_PHONE) && !TextUtils.isEmpty(USER_TOKEN)) {
+                if (!TextUtils.isEmpty(USER_PHONE) && !TextUtils.isEmpty(USER_TOKEN) && isSameHostAsStartUrl()) {
                     map.put("phone", USER_PHONE);
                     map.put("token", USER_TOKEN);
                 }
@@ -503,6 +506,16 @@ public class YiLuWebActivity extends BaseActivity implements  YiLuCommonBridgeAp
             }
         }
         return result;
+    }
+
+    private boolean isSameHostAsStartUrl() {
+        String pageUrl = currentPageUrl;
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        String startHost = Uri.parse(url).getHost();
+        String pageHost = Uri.parse(pageUrl).getHost();
+        return startHost != null && startHost.equalsIgnoreCase(pageHost);
     }
 
     private String toJson(Map<String, Object> map) {
