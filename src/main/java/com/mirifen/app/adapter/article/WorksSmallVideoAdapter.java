@@ -113,6 +113,8 @@ public class WorksSmallVideoAdapter extends BaseQuickAdapter<ShortVideoDetailBea
             GlideImageUtils.loadImageNet(mContext, item.getCover(),
                     GlideImageUtils.getPlaceholderVerticalImage(),
                     videoCoverImage, false);
+        } else {
+            GlideImageUtils.loadImageLocal(mContext, R.drawable.icon_place_picture, videoCoverImage);
         }
 
 
