@@ -50,12 +50,14 @@ public class AskPricePrivateOrderChooseBrandAdapter extends IndexableAdapter<Ask
     public void onBindContentViewHolder(RecyclerView.ViewHolder holder, AskPricePrivateOrderChooseBrandBean.ListBean.PseriesBean entity) {
         ContentVH contentVH = (ContentVH) holder;
         contentVH.tvName.setText(entity.getPbname());
-        // A recycled row keeps the previous brand's image when the pic is empty, because nothing
-        // clears the ImageView here.
+        // A recycled row would keep the previous brand's image when the pic is empty, so a
+        // placeholder is loaded in that case.
         if (!TextUtils.isEmpty(entity.getPic())) {
             // The ImageView's own context ties the load to the view's lifecycle rather than the
             // adapter's.
             GlideImageUtils.loadImageNet(contentVH.img.getContext(), entity.getPic(), contentVH.img, false);
+        } else {
+            GlideImageUtils.loadImageLocal(contentVH.img.getContext(), R.drawable.icon_place_picture, contentVH.img);
         }
     }
 
