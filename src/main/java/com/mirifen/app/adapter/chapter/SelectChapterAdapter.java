@@ -89,8 +89,7 @@ public class SelectChapterAdapter extends RecyclerView.Adapter<ViewHolder> {
      * @param open       是否打开所有项
      */
     public void setDataTrees(List<SelectChapterRealBean> groupTrees, boolean open) {
-        // The flags are appended to, not cleared, so calling this again leaves the old flags in
-        // front and lets them disagree with the new data.
+        // The flags are rebuilt for the new data on every call, so they stay aligned with it.
         this.data = groupTrees;
 
         initGroupItemStatus(open);
@@ -101,6 +100,7 @@ public class SelectChapterAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     private void initGroupItemStatus(boolean open) {
+        groupItemStatus.clear();
         for (int i = 0; i < this.data.size(); i++) {
             groupItemStatus.add(open);
         }
@@ -344,10 +344,11 @@ public class SelectChapterAdapter extends RecyclerView.Adapter<ViewHolder> {
                     @Override
                     public boolean onTagClick(View view, int position1, FlowLayout parent) {
 
-                        if (onItemClickListener != null) {
-                            // position is captured from binding and can be stale after rows are
-                            // inserted or removed above it.
-                            ItemStatus status = getItemStatusByPosition(position);
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (onItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                            // The current adapter position is read at click time, so rows inserted
+                            // or removed above it are accounted for.
+                            ItemStatus status = getItemStatusByPosition(adapterPosition);
                             onItemClickListener.onItemClick(status.getGroupItemIndex(), position1);
                         }
                         // Returning false leaves the click unconsumed, so TagFlowLayout's own
