@@ -284,23 +284,25 @@ public class HomePageForShopAdapter extends BaseMultiItemQuickAdapter<HomePageBe
                 } else {
                     GlideImageUtils.loadImageRound(mContext, hr.getAvatar(), (ImageView) holder.getView(R.id.seller_avatar_iv));
                 }
-                holder.setText(R.id.seller_name_tv, hr.getAlias());
-                holder.setText(R.id.seller_title_tv, hr.getPost());
-                holder.setText(R.id.shop_title_tv, hr.getConame());
-                holder.setGone(R.id.seller_introduction_tv, TextUtils.isEmpty(hr.getIntroduction()) ? false : true);
-                holder.setText(R.id.seller_introduction_tv, hr.getIntroduction());
-                //副标题   -- 商家名称  如果为北斗商家加北斗认证标
-                TextView shopTitle = holder.getView(R.id.shop_title_tv);
-                // The BeiDou mark is placed before the shop name only for BeiDou shops. The else
-                // branch clears it, so a recycled holder does not keep a stale icon.
-                if (hr.getIsBeiDou() == 1) {
-                    shopTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.shop_tag_beidou_small_icon, 0, 0, 0);
-                } else {
-                    shopTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                if (hr != null) {
+                    holder.setText(R.id.seller_name_tv, hr.getAlias());
+                    holder.setText(R.id.seller_title_tv, hr.getPost());
+                    holder.setText(R.id.shop_title_tv, hr.getConame());
+                    holder.setGone(R.id.seller_introduction_tv, TextUtils.isEmpty(hr.getIntroduction()) ? false : true);
+                    holder.setText(R.id.seller_introduction_tv, hr.getIntroduction());
+                    //副标题   -- 商家名称  如果为北斗商家加北斗认证标
+                    TextView shopTitle = holder.getView(R.id.shop_title_tv);
+                    // The BeiDou mark is placed before the shop name only for BeiDou shops. The else
+                    // branch clears it, so a recycled holder does not keep a stale icon.
+                    if (hr.getIsBeiDou() == 1) {
+                        shopTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.shop_tag_beidou_small_icon, 0, 0, 0);
+                    } else {
+                        shopTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    }
                 }
 
                 //微信号码 & 电话号码
-                weixinStr = hr.getWeixin();
+                weixinStr = hr == null ? null : hr.getWeixin();
                 holder.setGone(R.id.wechat_iv, TextUtils.isEmpty(weixinStr) ? false : true);
             }
             //电话
