@@ -211,9 +211,9 @@ public class ShopDynamicAdapter extends BaseQuickAdapter<ShopDynamicBean.ShopDyn
                 recyclerViewMediaData.setHasFixedSize(true);
             }
 
-        } else {
-            // Non-image types read index 0 without a size check, so an empty media list here
-            // throws. A width larger than height by more than 0.0001 picks the landscape frame;
+        } else if (mediaData.size() > 0) {
+            // Non-image types read index 0 only when the media list is not empty. A width larger
+            // than height by more than 0.0001 picks the landscape frame;
             // equal sizes count as portrait.
             if (mediaData.get(0).getPlayerWidth() - mediaData.get(0).getPlayerHeight() > 0.0001f) {
                 layoutVideoImageLandscape.setVisibility(View.VISIBLE);
