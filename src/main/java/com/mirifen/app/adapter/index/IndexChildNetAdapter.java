@@ -343,6 +343,7 @@ public class IndexChildNetAdapter extends BaseMultiItemQuickAdapter<IndexChildBe
                 }
                 int middleOffset = SizeUtils.dp2px(0);
                 if (images.size() > 1) {
+                    iv_report_image_2.setVisibility(View.VISIBLE);
                     GlideImageUtils.loadImageCorner(mContext, images.get(1), iv_report_image_2, GlideImageUtils.getPlaceholderImage(), GlideImageUtils.getPlaceholderImage(), middleOffset);
                 } else {
                     // Missing second or third images are set INVISIBLE, not GONE, so the slots
@@ -351,6 +352,7 @@ public class IndexChildNetAdapter extends BaseMultiItemQuickAdapter<IndexChildBe
                 }
                 int rightOffset = SizeUtils.dp2px(4);
                 if (images.size() > 2) {
+                    iv_report_image_3.setVisibility(View.VISIBLE);
                     GlideImageUtils.loadImageCornerRight(mContext, images.get(2), iv_report_image_3, GlideImageUtils.getPlaceholderImage(), GlideImageUtils.getPlaceholderImage(), rightOffset);
                 } else {
                     iv_report_image_3.setVisibility(View.INVISIBLE);
