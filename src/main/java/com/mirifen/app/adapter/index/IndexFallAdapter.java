@@ -368,9 +368,18 @@ public class IndexFallAdapter extends BaseMultiItemQuickAdapter<IndexIndexNewBea
         }
         LayoutItemFallTextListBinding binding = LayoutItemFallTextListBinding.bind(helper.itemView);
 
-        // Topics beyond the sixth are ignored. Each shorter branch hides the unused slots but
-        // never shows them again, so a recycled view that once hid slots keeps them hidden even
-        // when more topics arrive.
+        binding.title2.setVisibility(View.VISIBLE);
+        binding.huati2.setVisibility(View.VISIBLE);
+        binding.title3.setVisibility(View.VISIBLE);
+        binding.huati3.setVisibility(View.VISIBLE);
+        binding.title4.setVisibility(View.VISIBLE);
+        binding.huati4.setVisibility(View.VISIBLE);
+        binding.title5.setVisibility(View.VISIBLE);
+        binding.huati5.setVisibility(View.VISIBLE);
+        binding.title6.setVisibility(View.VISIBLE);
+        binding.huati6.setVisibility(View.VISIBLE);
+        // Topics beyond the sixth are ignored. All slots are shown above and each shorter branch
+        // hides the unused ones, so a recycled view never keeps slots hidden that it now needs.
         if (item.getTopic().size() > 5) {
             binding.title1.setText(item.getTopic().get(0).getTopicName());
             binding.title2.setText(item.getTopic().get(1).getTopicName());
