@@ -109,13 +109,15 @@ public class IndexNewNetAdapter extends BaseMultiItemQuickAdapter<IndexChildNewB
             // The span count equals the number of entries, so all shortcuts share a single row.
             // With 4 entries there are 4 columns.
             rvList.setLayoutManager(new GridLayoutManager(mFragment.getContext(), topMenuList.size()));
-            // The menu adapter is created only on the first call and keeps the list it was given
-            // then. Later calls only ask it to redraw that list.
+            // The menu adapter is created only on the first call. Later calls hand it the new
+            // list, and it is attached to whichever RecyclerView is being bound.
             if (sonFourBtnAdapter == null) {
                 sonFourBtnAdapter = new IndexChildTopMenuAdapter(R.layout.item_child_son_btn_view, topMenuList);
-                rvList.setAdapter(sonFourBtnAdapter);
             } else {
-                sonFourBtnAdapter.notifyDataSetChanged();
+                sonFourBtnAdapter.setNewData(topMenuList);
+            }
+            if (rvList.getAdapter() != sonFourBtnAdapter) {
+                rvList.setAdapter(sonFourBtnAdapter);
             }
 
             // The spacing decoration is added only once per RecyclerView. Without this check,
@@ -133,8 +135,8 @@ public class IndexNewNetAdapter extends BaseMultiItemQuickAdapter<IndexChildNewB
 
 
             sonFourBtnAdapter.setOnItemClickListener((adapter, view1, position) -> {
-                // Ignores a click whose position falls outside the adapter's current data.
-                if (sonFourBtnAdapter.getData().size() <= position || position < 0) {
+                // Ignores a click whose position falls outside the list being shown.
+                if (topMenuList.size() <= position || position < 0) {
                     return;
                 }
                 // Codes that match no case do nothing, so an unrecognised shortcut is silently
@@ -718,7 +720,9 @@ public class IndexNewNetAdapter extends BaseMultiItemQuickAdapter<IndexChildNewB
             @Override
             public void onPageSelected(int position) {
                 if (position == 3) {
+                    IndexTabPagerTitleView shownCityView = cityTextView;
                     IndexTabPagerTitleView view1 = (IndexTabPagerTitleView) commonNavigatorAdapter.getTitleView(mFragment.getContext(), position);
+                    cityTextView = shownCityView;
                 }
 
                 // Each tab index logs its own analytics events. Indexes above 3 log nothing.
