@@ -309,6 +309,8 @@ public class HomeLiveAdapter extends BaseMultiItemQuickAdapter<HomeLiveBean, Bas
                             }
                             if (!TextUtils.isEmpty(listBean.getAuthor_avatar())) {
                                 GlideImageUtils.loadImageRound(HomeLiveAdapter.this.context, listBean.getAuthor_avatar(), iv_av);
+                            } else {
+                                GlideImageUtils.loadImageRound(HomeLiveAdapter.this.context, R.drawable.icon_place_sale, iv_av);
                             }
                             if (!TextUtils.isEmpty(listBean.getCity_name())) {
                                 tv_name_address.setText(StringNullUtils.getString(listBean.getAuthor_name()) + " \u00b7 " + StringNullUtils.getString(listBean.getCity_name()));
