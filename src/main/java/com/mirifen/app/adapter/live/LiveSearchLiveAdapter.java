@@ -65,10 +65,12 @@ public class LiveSearchLiveAdapter extends BaseQuickAdapter<LiveSearchResultAllB
             tvTitleName.setVisibility(View.VISIBLE);
             tv_title_start_time.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getAuthor_avatar())){
-                // The avatar is loaded only when present, so a recycled row with no avatar keeps
-                // its previous image.
+                // The avatar is loaded only when present; otherwise placeholders stand in.
                 GlideImageUtils.roundGSMH(mContext,item.getAuthor_avatar(),iv_live_img);
                 GlideImageUtils.loadImageRound(mContext,item.getAuthor_avatar(),ivBig);
+            }else {
+                GlideImageUtils.loadImageLocal(mContext,R.drawable.icon_place_picture,iv_live_img);
+                GlideImageUtils.loadImageRound(mContext,R.drawable.icon_place_sale,ivBig);
             }
 
             tvTitleName.setText(StringNullUtils.getString(item.getLive_title()));
@@ -118,6 +120,8 @@ public class LiveSearchLiveAdapter extends BaseQuickAdapter<LiveSearchResultAllB
         }
         if (!TextUtils.isEmpty(item.getAuthor_avatar())){
             GlideImageUtils.loadImageRound(mContext,item.getAuthor_avatar(),ivSmall);
+        }else {
+            GlideImageUtils.loadImageRound(mContext,R.drawable.icon_place_sale,ivSmall);
         }
 
         // The separator and city are added only when a city exists, unlike LivingAdapter, which
