@@ -59,10 +59,11 @@ public class LivingAdapter extends BaseQuickAdapter<LiveingBean.DataBean, BaseVi
             tvTitleName.setVisibility(View.VISIBLE);
             tv_title_start_time.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getAuthor_avatar())){
-                // Skipped when the avatar is empty, leaving whatever image the recycled view last
-                // showed.
                 GlideImageUtils.roundGSMH(mContext,item.getAuthor_avatar(),iv_live_img);
                 GlideImageUtils.loadImageRound(mContext,item.getAuthor_avatar(),ivBig);
+            }else {
+                GlideImageUtils.loadImageLocal(mContext,R.drawable.icon_place_picture,iv_live_img);
+                GlideImageUtils.loadImageRound(mContext,R.drawable.icon_place_sale,ivBig);
             }
 
             tvTitleName.setText(StringNullUtils.getString(item.getLive_title()));
@@ -96,6 +97,8 @@ public class LivingAdapter extends BaseQuickAdapter<LiveingBean.DataBean, BaseVi
         tvTitleName2.setText(StringNullUtils.getString(item.getLive_title()));
         if (!TextUtils.isEmpty(item.getAuthor_avatar())){
             GlideImageUtils.loadImageRound(mContext,item.getAuthor_avatar(),ivSmall);
+        }else {
+            GlideImageUtils.loadImageRound(mContext,R.drawable.icon_place_sale,ivSmall);
         }
         // Always inserts the separator, so a missing city yields "name · ".
         tvAuthorName.setText(StringNullUtils.getString(item.getAuthor_name())+" · "+StringNullUtils.getString(item.getCity_name()));
