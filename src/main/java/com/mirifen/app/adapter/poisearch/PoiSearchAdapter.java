@@ -26,9 +26,11 @@ public class PoiSearchAdapter extends BaseQuickAdapter<AddressBean, BaseViewHold
 
         title.setText(bean.getTitle());
 
-        // An empty text leaves the recycled description as it was.
+        // An empty text clears the recycled description.
         if (!TextUtils.isEmpty(bean.getText())) {
             desc.setText(bean.getText());
+        } else {
+            desc.setText("");
         }
 
     }
