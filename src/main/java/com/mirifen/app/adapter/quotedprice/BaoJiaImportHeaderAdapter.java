@@ -46,8 +46,8 @@ public class BaoJiaImportHeaderAdapter extends IndexableHeaderAdapter {
      */
     private static final int TYPE = 1;
     /**
-     * These flags make the brand and series lists get their adapters only once; later setData
-     * calls do not rebuild those inner lists.
+     * These flags make the brand and series lists get their adapters only once per setData call,
+     * which clears them so the next bind builds those inner lists from the new data.
      */
     private boolean isCache1 = false;
     private boolean isCache2 = false;
@@ -61,6 +61,8 @@ public class BaoJiaImportHeaderAdapter extends IndexableHeaderAdapter {
         this.brandsList = brandsList;
         this.pseriesList = pseriesList;
         this.historyList = historyList;
+        isCache1 = false;
+        isCache2 = false;
         notifyDataSetChanged();
     }
 
@@ -164,8 +166,8 @@ public class BaoJiaImportHeaderAdapter extends IndexableHeaderAdapter {
         if (historyList != null && historyList.size() > 0) {
             ((VH) holder).llHistory.setVisibility(View.VISIBLE);
 
-                    // The history adapter wraps historyList itself, so setHistoryAndNotify, which
-                    // refills that same list, only needs a notify here.
+                    // The history adapter is pointed at the current historyList on each bind,
+                    // because setData may have replaced that list.
                     if (historyAdapter == null) {
                         //历史搜索
                         LinearLayoutManager manager = new LinearLayoutManager(mContext);
@@ -193,7 +195,7 @@ public class BaoJiaImportHeaderAdapter extends IndexableHeaderAdapter {
 
                         });
                     } else {
-                        historyAdapter.notifyDataSetChanged();
+                        historyAdapter.setNewData(historyList);
                     }
 
             // Gaps are added only once: the first item gets no left gap, the last gets 16 dp on
