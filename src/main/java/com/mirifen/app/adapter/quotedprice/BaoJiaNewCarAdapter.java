@@ -80,9 +80,11 @@ public class BaoJiaNewCarAdapter extends IndexableHeaderAdapter {
             listData.addAll(list);
         }
         notifyDataSetChanged();
-        // mAdapter is null until the header has been bound with data, so this throws if called
-        // before that.
-        mAdapter.notifyDataSetChanged();
+        // mAdapter is null until the header has been bound with data; that first bind shows the
+        // list itself.
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
