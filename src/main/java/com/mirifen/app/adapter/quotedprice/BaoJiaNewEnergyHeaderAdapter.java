@@ -52,9 +52,8 @@ public class BaoJiaNewEnergyHeaderAdapter extends IndexableHeaderAdapter {
     private List<BaoJiaNewEnergyBean.ChoosesBean> chooseList;
     private BaoJiaNewEnergyBean.TopBean topBean;
     /**
-     * isCache1 and isCache2 are set the first time the brand and choice grids get an adapter and
-     * are never reset. A later setData with new lists does not replace those adapters; they keep
-     * the list references from the first bind.
+     * isCache1 and isCache2 are set when the brand and choice grids get an adapter and are cleared
+     * by setData, so the next bind builds those adapters from the new lists.
      */
     private boolean isCache1 = false;
     private boolean isCache2 = false;
@@ -81,6 +80,8 @@ public class BaoJiaNewEnergyHeaderAdapter extends IndexableHeaderAdapter {
         this.chooseList = chooseList;
         this.topmenuBeanList = topmenuBeanList;
         this.topBean = topBean;
+        isCache1 = false;
+        isCache2 = false;
         notifyDataSetChanged();
     }
 
@@ -205,15 +206,14 @@ public class BaoJiaNewEnergyHeaderAdapter extends IndexableHeaderAdapter {
                                             YiLuEvent.onEvent("YILU_APP_BJ_XNY_XH_C");
 
                                             // With zero or one range entry, the child's own min
-                                            // and max are used with the text of range entry 0. An
-                                            // empty range list therefore throws on get(0), and a
-                                            // null range list throws on size().
-                                            if (child.getRange().size() <= 1) {
+                                            // and max are used with the text of range entry 0, or
+                                            // the child's own text when no range entry exists.
+                                            if (child.getRange() == null || child.getRange().size() <= 1) {
                                                 LBean XHbean = new LBean();
                                                 XHbean.setT("xuhang");
                                                 String v_xuhang = child.getMin() + "_" + child.getMax();
                                                 XHbean.setV(v_xuhang);
-                                                XHbean.setN(child.getRange().get(0).getText());
+                                                XHbean.setN(child.getRange() != null && child.getRange().size() > 0 ? child.getRange().get(0).getText() : child.getText());
                                                 clist.add(XHbean);
                                             } else {
                                                 // With several ranges, one bean per range is added,
@@ -268,13 +268,13 @@ public class BaoJiaNewEnergyHeaderAdapter extends IndexableHeaderAdapter {
             recyclerView.setNestedScrollingEnabled(false);
             // The span count equals the menu size, so every entry sits on one row.
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, topmenuBeanList.size()));
-            // The adapter is created once and keeps the first list reference. Later binds only
-            // notify it, so a new topmenuBeanList object from setData is not shown in this grid.
+            // The adapter is created once. Later binds hand it the current topmenuBeanList, so a
+            // new list object from setData is shown in this grid.
             if (sonFourBtnAdapter == null) {
                 sonFourBtnAdapter = new IndexChildTopMenuAdapterTwo(R.layout.item_child_son_btn_view, topmenuBeanList);
                 recyclerView.setAdapter(sonFourBtnAdapter);
             } else {
-                sonFourBtnAdapter.notifyDataSetChanged();
+                sonFourBtnAdapter.setNewData(topmenuBeanList);
             }
             // Skipping the add when a decoration already exists stops the 4dp side padding from
             // accumulating on each rebind.
@@ -289,9 +289,7 @@ public class BaoJiaNewEnergyHeaderAdapter extends IndexableHeaderAdapter {
                 });
             }
             sonFourBtnAdapter.setOnItemClickListener((adapter, view, position) -> {
-                // The position is checked against the adapter data, but the code is read from
-                // topmenuBeanList. Both are the same list only while the adapter was built from
-                // it.
+                // The position is checked against the adapter data, which is topmenuBeanList.
                 if (sonFourBtnAdapter.getData().size() > position && position >= 0) {
                     String code = topmenuBeanList.get(position).getCode();
                     int index;
