@@ -600,8 +600,10 @@ public class HeaderNewCarAdapter extends BaseMultiItemQuickAdapter<NewCarHeaderE
 
             LinearLayout llMore = (LinearLayout) holder.getView(R.id.id_privilege_ll_more);
             llMore.setVisibility(View.VISIBLE);
-            // Weight sum equals the number of activities so the visible columns share the width
-            // evenly.
+            // Only four columns exist; further activities are reached through the "more" link.
+            size = Math.min(size, 4);
+            // Weight sum equals the number of shown activities so the visible columns share the
+            // width evenly.
             llMore.setWeightSum(size);
 
             // The "more" link shows only above three activities and opens moreJumpLink.
@@ -812,13 +814,13 @@ public class HeaderNewCarAdapter extends BaseMultiItemQuickAdapter<NewCarHeaderE
         if (item.getTopmenu() != null && item.getTopmenu().size() > 0) {
             // Span count equals the number of menu entries so they all sit in one row.
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, item.getTopmenu().size()));
-            // The adapter is created once with the first bound list; later binds only refresh it,
-            // so a newly bound topmenu list object is not passed in.
+            // The adapter is created once with the first bound list; later binds hand it the
+            // newly bound topmenu list.
             if (sonFourBtnAdapter == null) {
                 sonFourBtnAdapter = new IndexChildTopMenuAdapterTwo(R.layout.item_child_son_btn_view, item.getTopmenu());
                 recyclerView.setAdapter(sonFourBtnAdapter);
             } else {
-                sonFourBtnAdapter.notifyDataSetChanged();
+                sonFourBtnAdapter.setNewData(item.getTopmenu());
             }
 
             // Added once only; each rebind would otherwise add another 4dp on both sides.
@@ -885,7 +887,7 @@ public class HeaderNewCarAdapter extends BaseMultiItemQuickAdapter<NewCarHeaderE
 
         // Only the first history row matters, since all history rows share one adapter.
         for (int i = 0; i < dataList.size(); i++) {
-            if (dataList.get(i).getItemType() == 3 && historyAdapter != null) {
+            if (dataList.get(i).getItemType() == 4 && historyAdapter != null) {
                 historyAdapter.notifyDataSetChanged();
                 break;
             }
