@@ -36,6 +36,9 @@ public class TopicDialogAdapter extends BaseQuickAdapter<TopicBean.ListBean, Bas
         if (helper.getAdapterPosition() == selectIndex) {
             textView.setTextColor(mContext.getResources().getColor(R.color.base_primary));
             tvBrowse.setTextColor(mContext.getResources().getColor(R.color.base_primary));
+        } else {
+            textView.setTextColor(mContext.getResources().getColor(R.color.base_text_title));
+            tvBrowse.setTextColor(mContext.getResources().getColor(R.color.base_text_body));
         }
     }
 
