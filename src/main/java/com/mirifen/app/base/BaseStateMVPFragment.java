@@ -22,6 +22,8 @@ public abstract class BaseStateMVPFragment<V extends IBaseView, T extends BasePr
 
     public T mPresenter;
 
+    private boolean mPresenterDetached;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,6 +101,10 @@ public abstract class BaseStateMVPFragment<V extends IBaseView, T extends BasePr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mPresenterDetached) {
+            mPresenter = createPresenter();
+            mPresenterDetached = false;
+        }
         FrameLayout wrap = (FrameLayout) inflater.inflate(R.layout.base_state_view, container, false);
         // Clickable so touches do not fall through to a fragment stacked underneath.
         wrap.setClickable(true);
@@ -119,9 +125,10 @@ public abstract class BaseStateMVPFragment<V extends IBaseView, T extends BasePr
     public void onDestroyView() {
         super.onDestroyView();
         if (mPresenter != null) {
-            // Detached with the view, not the fragment, but the presenter is made only in
-            // onCreate, so after the view comes back from the back stack getView returns null.
+            // Detached with the view, not the fragment; a new presenter is created when the
+            // view comes back from the back stack.
             mPresenter.detachView();      //断开
+            mPresenterDetached = true;
         }
     }
 
