@@ -36,7 +36,7 @@ public class CarTypeQuoteBean implements Serializable {
      * The row layout comes from the JSON field type, so an unknown type value reaches the adapter
      * unchanged.
      */
-    public static class ListDTO  implements MultiItemEntity {
+    public static class ListDTO  implements MultiItemEntity, Serializable {
         private int type;
         private String title;
         private String shop_sign;
@@ -241,7 +241,7 @@ public class CarTypeQuoteBean implements Serializable {
             this.jump_params = jump_params;
         }
 
-        public static class JumpUrlDTO {
+        public static class JumpUrlDTO implements Serializable {
             private String jump_url;
             private String jump_url168;
             private String jump_urlwx;
@@ -292,7 +292,7 @@ public class CarTypeQuoteBean implements Serializable {
         /**
          * Every value is a string, including type, even though the row's own type field is an int.
          */
-        public static class CallPhoneParamsDTO {
+        public static class CallPhoneParamsDTO implements Serializable {
             ///询价接口
             private String psid;
             private String mid;
@@ -358,7 +358,7 @@ public class CarTypeQuoteBean implements Serializable {
      * The paging ints stay 0 when their keys are missing, so next being 0 cannot be told apart
      * from an absent value.
      */
-    public static class PageDTO {
+    public static class PageDTO implements Serializable {
 
         private int current;
         private int next;
