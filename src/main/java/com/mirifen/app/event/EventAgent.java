@@ -67,6 +67,9 @@ public class EventAgent {
      * mClient null, so events are dropped or queued rather than crashing the caller.
      */
     private void initConfig(final Application application, String ak, String sk, String token) {
+        if (mClient != null) {
+            return;
+        }
         File file = null;
         try {
             // The path ends in "log_data.dat" but mkdirs creates it as a directory; the persistent
