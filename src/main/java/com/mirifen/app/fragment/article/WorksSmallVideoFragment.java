@@ -226,7 +226,6 @@ public class WorksSmallVideoFragment extends BaseStateMVPFragment<WorksSmallVide
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 // When offline, the footer is closed and the no-more flag is cleared, so the user
@@ -318,7 +317,7 @@ public class WorksSmallVideoFragment extends BaseStateMVPFragment<WorksSmallVide
                     setCheckSelect(position);
                 } else if (id == R.id.iv_del) {
                     // A single published delete sends type "0" with this row's pid. The row is
-                    // removed later in delVideoSuccess using the same position.
+                    // removed later in delVideoSuccess using its position at confirm time.
                     new XPopup.Builder(activity)
                             .setPopupCallback(new SimpleCallback() {
                             })
@@ -327,8 +326,8 @@ public class WorksSmallVideoFragment extends BaseStateMVPFragment<WorksSmallVide
                                 public void onConfirm() {
                                     Map<String, String> map = new HashMap<>();
                                     map.put("type", "0");
-                                    map.put("id", "" + list.get(position).getPid());
-                                    mPresenter.publishDelVideo(position, map);
+                                    map.put("id", "" + bean.getPid());
+                                    mPresenter.publishDelVideo(list.indexOf(bean), map);
                                 }
                             }, null, false)
                             .bindLayout(R.layout.pop_article_del_image)
