@@ -674,8 +674,8 @@ public class AuthorFragment extends BaseStateMVPFragment<AuthorContract.IAuthorV
     }
 
     /**
-     * Called on the main thread for follow changes posted from anywhere in the app. The author_id
-     * in the event is not compared with id, so a change for any author updates this page.
+     * Called on the main thread for follow changes posted from anywhere in the app. Only events
+     * whose author_id matches id update this page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainThreadPsSuccess(EventMessage message) {
@@ -684,6 +684,7 @@ public class AuthorFragment extends BaseStateMVPFragment<AuthorContract.IAuthorV
             if (message.getCode() == 22) {//作者关注/取消关注
                 if (message.getEvent() instanceof AttentionAttSellerBean) {
                     AttentionAttSellerBean attentionAttSellerBean = (AttentionAttSellerBean) message.getEvent();
+                    if (!TextUtils.equals(id, attentionAttSellerBean.getAuthor_id())) return;
                     attention = attentionAttSellerBean.getIs_att();
                     setFollowState(attention);
                 }
