@@ -392,9 +392,8 @@ public class AuthorListFragment extends BaseStateMVPFragment<AuthorContract.IAut
 
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
             if (NetworkUtils.isConnected()) {
-                // Load more first ends the spinner and then requests the next page, using the page
-                // that the last response set.
-                mSwipeRefreshLayout.finishLoadMore();
+                // Load more requests the next page, using the page that the last response set;
+                // the spinner runs until the response ends it.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
@@ -712,7 +711,7 @@ public class AuthorListFragment extends BaseStateMVPFragment<AuthorContract.IAut
                 // new request.
                 emptyView.findViewById(R.id.rl_no_data).setOnClickListener(v -> requestApi());
                 ((TextView) (emptyView.findViewById(R.id.tv_content))).setText("暂无消息");
-            } else {
+            } else if (works_type != null) {
                 switch (works_type) {
                     // works_type "0" uses the news adapter but sets no empty view, so an author
                     // with this type and no items shows a blank list.
@@ -839,6 +838,9 @@ public class AuthorListFragment extends BaseStateMVPFragment<AuthorContract.IAut
         if (messageEvent != null && TextUtils.equals("mes_success", messageEvent.getFlag()) && messageEvent.getCode() == 22) {
             if (messageEvent.getEvent() instanceof AttentionAttSellerBean) {
                 AttentionAttSellerBean att = (AttentionAttSellerBean) messageEvent.getEvent();
+                if (!TextUtils.equals(id, String.valueOf(att.getAuthor_id()))) {
+                    return;
+                }
                 attention = att.getIs_att();
                 setFollowState(attention);
             }
