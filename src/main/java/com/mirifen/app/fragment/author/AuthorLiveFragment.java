@@ -226,7 +226,7 @@ public class AuthorLiveFragment extends BaseStateMVPFragment<AuthorLiveContract.
       }
       int size = list.size();
       if (listSize < size) {
-        mLiveAdapter.notifyItemRangeInserted(listSize, size);
+        mLiveAdapter.notifyItemRangeInserted(listSize, size - listSize);
       }
 
       if (list.size() == 0) {
