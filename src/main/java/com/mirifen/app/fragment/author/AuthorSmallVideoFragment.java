@@ -233,7 +233,7 @@ public class AuthorSmallVideoFragment extends BaseStateMVPFragment<AuthorVideoCo
       }
       int size = list.size();
       if (listSize < size) {
-        mAdapter.notifyItemRangeInserted(listSize, size);
+        mAdapter.notifyItemRangeInserted(listSize, size - listSize);
       }
 
       if (list.size() == 0) {
