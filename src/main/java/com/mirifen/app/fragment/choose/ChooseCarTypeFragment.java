@@ -186,9 +186,8 @@ public class ChooseCarTypeFragment extends BaseStateMVPFragment<ChooseCarTypeCon
          * */
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The load-more spinner is closed at once; dismissLoading and setSuccessDataView
-                // close it again when the response arrives.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The load-more spinner runs until dismissLoading and setSuccessDataView close it
+                // when the response arrives.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
@@ -295,10 +294,8 @@ public class ChooseCarTypeFragment extends BaseStateMVPFragment<ChooseCarTypeCon
             if (tagAdapter.getData().size() > position && position >= 0) {
                 ChooseCarTypeBean.ParamsBean resultModelsBean = tagList.get(position);
                 String key = resultModelsBean.getKey();
-                boolean select = resultModelsBean.isSelect();
                 // A year tag sets the year and clears the on-sale filter; an on_sale tag clears
-                // the year and sends "1" or "0" from that tag's own select flag, which is read
-                // before the loop below resets the flags.
+                // the year and sends "1", as the loop below always selects the tapped tag.
                 switch (key) {
                     case "year":
                         //选择车系在售年款
@@ -306,11 +303,7 @@ public class ChooseCarTypeFragment extends BaseStateMVPFragment<ChooseCarTypeCon
                         on_sale = "0";
                         break;
                     case "on_sale"://选择车系类型
-                        if (select) {
-                            on_sale = "1";
-                        } else {
-                            on_sale = "0";
-                        }
+                        on_sale = "1";
                         year = "";
                         break;
                 }
