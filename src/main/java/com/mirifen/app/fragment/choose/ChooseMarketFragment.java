@@ -151,7 +151,6 @@ public class ChooseMarketFragment extends BaseStateMVPFragment<ChooseMarketContr
         // the following page.
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
