@@ -441,9 +441,9 @@ public class ChooseQuotationFragment extends BaseStateMVPFragment<ChooseQuotatio
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The load-more indicator is stopped before the request goes out; dismissLoading
-                // and setSuccessDataView stop it again when the response arrives.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The load-more indicator stays active while the request is out, so no second
+                // load-more starts; dismissLoading and setSuccessDataView stop it when the response
+                // arrives.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
