@@ -69,6 +69,7 @@ public class ChooseQuoteFragment extends BaseFragment {
     private String sort = "";//排序接口用
     private String mid = "";//车型筛选接口用
     private boolean isInitMenu;
+    private int requestSeq;//最近一次列表请求的序号
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -330,6 +331,7 @@ public class ChooseQuoteFragment extends BaseFragment {
      */
     private void getData() {
         Map<String, String> map = new HashMap<>();
+        final int seq = ++requestSeq;
         map.put("psid", psid);
         map.put("page", "" + page);
         map.put("sort", "" + sort);
@@ -340,6 +342,9 @@ public class ChooseQuoteFragment extends BaseFragment {
                 .subscribe(new MVCResponseSubscriber<BaseResponse<ChooseQuoteBean>>(getActivity()) {
                     @Override
                     protected void onSuccess(BaseResponse<ChooseQuoteBean> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // The refresh indicator is finished here because the subscriber's own
                         // dismissLoading is overridden to do nothing.
                         swipeRefreshLayout.finishRefresh();
