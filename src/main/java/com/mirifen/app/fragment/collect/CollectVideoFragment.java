@@ -125,9 +125,8 @@ public class CollectVideoFragment extends BaseStateMVPFragment<CollectContentCon
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer is closed immediately, and the request uses page as already advanced
-                // by the previous response.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer stays open until the response, and the request uses page as already
+                // advanced by the previous response.
                 getData();
             } else {
                 // Offline: the footer closes after 500 ms and no-more-data is reset, so load-more
@@ -226,9 +225,8 @@ public class CollectVideoFragment extends BaseStateMVPFragment<CollectContentCon
             // notifyItemRangeInserted(15, 5).
             int oldSize = list.size();
             // Each server item is wrapped in a CommonListEntity, and its type becomes the adapter
-            // item type. dataList is dereferenced without a null check, so a body with no list
-            // throws here.
-            for (int i = 0; i < dataList.size(); i++) {
+            // item type. A body with no list adds nothing.
+            for (int i = 0; dataList != null && i < dataList.size(); i++) {
                 int typeTemp = dataList.get(i).getType();
                 CommonListEntity mCommonListEntity = new CommonListEntity();
                 mCommonListEntity.setItemType(typeTemp);
