@@ -135,9 +135,8 @@ public class FollowModelFragment extends BaseStateMVPFragment<FollowModelContrac
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
             //判断网络是否连接
             if (NetworkUtils.isConnected()) {
-                // Ends the footer animation before the request is sent; the response handling
-                // finishes it again.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer keeps loading while the request is out, so no second load-more
+                // starts; the response handling finishes it.
                 //加载网络
                 getData();
             } else {
