@@ -133,9 +133,8 @@ public class HistoryContentFragment extends BaseStateMVPFragment<HistoryContentC
         //加载更多
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The load-more indicator is closed first; the response updates the no-more-data
-                // state.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The load-more indicator stays until the response, which also updates the
+                // no-more-data state.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
@@ -238,9 +237,8 @@ public class HistoryContentFragment extends BaseStateMVPFragment<HistoryContentC
                 mAdapter.notifyDataSetChanged();
             }
             int first = list.size();
-            // Unlike the other history lists, there is no null check here, so a success whose list
-            // is null throws.
-            for (int i = 0; i < newList.size(); i++) {
+            // A success whose list is null adds no rows, as in the other history lists.
+            for (int i = 0; newList != null && i < newList.size(); i++) {
 
                 int type = newList.get(i).getType();
 
