@@ -701,8 +701,10 @@ public class NewHomePageForShopFragment extends BaseStateMVPFragment<HomePageFor
         // The local state is updated before the event is posted, so this page already shows the
         // new state when other listeners react.
         is_att_of_seller = isAtt;
-        if (mHomePageForShopBean != null) {
+        if (mHomePageForShopBean != null && mHomePageForShopBean.getSale() != null) {
             mHomePageForShopBean.getSale().setAttention(is_att_of_seller);
+        }
+        if (mHomePageForShopBean != null) {
             changeAttentionStatus(is_att_of_seller);
         }
         AttentionAttSellerBean bean = new AttentionAttSellerBean();
