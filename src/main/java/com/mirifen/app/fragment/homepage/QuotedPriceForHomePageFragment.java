@@ -495,11 +495,9 @@ public class QuotedPriceForHomePageFragment extends BaseStateMVPFragment<QuotedP
                     labelTv.setVisibility(View.GONE);
                 }
                 ImageView avatarView = helper.getView(R.id.car_avatar_iv);
-                // The cover is only loaded when a URL is present. A recycled row without one keeps
-                // whatever image the view already had.
-                if (!TextUtils.isEmpty(item.getCover())) {
-                    GlideImageUtils.loadImageCorner(activity, item.getCover(), avatarView, GlideImageUtils.getPlaceholderCarListImage(), GlideImageUtils.getPlaceholderCarListImage(), 8);
-                }
+                // The cover is loaded even without a URL, so a row without one shows the
+                // placeholder image instead of the image the recycled view already had.
+                GlideImageUtils.loadImageCorner(activity, item.getCover(), avatarView, GlideImageUtils.getPlaceholderCarListImage(), GlideImageUtils.getPlaceholderCarListImage(), 8);
                 helper.setText(R.id.car_name_tv, item.getMname());
                 TextView priceTextView = helper.getView(R.id.car_price_tv);
                 if (!TextUtils.isEmpty(item.getPrice())) {
