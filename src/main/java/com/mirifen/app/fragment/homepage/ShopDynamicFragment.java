@@ -141,17 +141,18 @@ public class ShopDynamicFragment extends BaseStateMVPFragment<ShopDynamicContrac
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // Load-more is closed at once; when mNextPage is 0 the last response reported no
-                // further page, so no request is made.
-                mSwipeRefreshLayout.finishLoadMore();
+                // Load-more stays open until the response or failure closes it; when mNextPage is
+                // 0 the last response reported no further page, so no request is made.
                 if (mNextPage != 0) {
                     mPage = mNextPage;
                     getData();
+                } else {
+                    mSwipeRefreshLayout.finishLoadMore();
                 }
             } else {
                 // With no connection the spinner stops after 500 ms and the footer is re-armed, so
                 // the user can pull again later.
-                mSwipeRefreshLayout.finishRefresh(500);
+                mSwipeRefreshLayout.finishLoadMore(500);
                 mSwipeRefreshLayout.setNoMoreData(false);
             }
         });
