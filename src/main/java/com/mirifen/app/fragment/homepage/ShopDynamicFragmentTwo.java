@@ -205,17 +205,18 @@ public class ShopDynamicFragmentTwo extends BaseStateMVPFragment<ShopDynamicCont
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // Load-more is closed right away; a new request goes out only while the last
-                // response reported a next page.
-                mSwipeRefreshLayout.finishLoadMore();
+                // Load-more stays open until the response or failure closes it; a new request
+                // goes out only while the last response reported a next page.
                 if (mNextPage != 0) {
                     mPage = mNextPage;
                     getData();
+                } else {
+                    mSwipeRefreshLayout.finishLoadMore();
                 }
             } else {
                 // Offline, the spinner stops after 500 ms and the footer is re-armed so loading
                 // can be retried.
-                mSwipeRefreshLayout.finishRefresh(500);
+                mSwipeRefreshLayout.finishLoadMore(500);
                 mSwipeRefreshLayout.setNoMoreData(false);
             }
         });
