@@ -158,8 +158,9 @@ public class ShopHomePageFragment extends BaseFragment {
                     // The store fragment reads seller only when first built, but the store tab
                     // listener resets seller to an empty string before building it, so that
                     // fragment never starts with "#saller"; the marker reaches it only through the
-                    // code 8 event posted next.
+                    // code 8 event posted next, once the pending add has run and it has registered.
                     store_radio.setChecked(true);
+                    getChildFragmentManager().executePendingTransactions();
                     EventBusUtils.post(new EventMessage.Builder().setCode(8).setFlag("mes_success")
                             .setEvent("#saller").create());
                 }
