@@ -197,6 +197,7 @@ public class IndexChildFragment extends BaseStateMVPFragment<IndexChildContract.
                         }
                     }
                 }
+                page++;
                 getData();
             } else {
                 //设置数据加载完毕
