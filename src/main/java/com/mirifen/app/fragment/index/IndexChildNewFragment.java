@@ -390,15 +390,19 @@ public class IndexChildNewFragment extends BaseStateMVPFragment<IndexChildContra
                         break;
                     }
                 }
-                // Selection is reset to the first tag when nothing is selected, or when this page
-                // was seeded with the "remen_tuijian" category. In that case any earlier selection
-                // is dropped.
+                // Selection is reset when nothing is selected, or when this page was seeded with
+                // the "remen_tuijian" category. The tag matching currentRemenSelectedCode is
+                // selected, or the first tag when none matches.
                 if ((childCateBean != null && "remen_tuijian".equals(childCateBean.getCode()))||!havaSelected) {
+                    int selectedIndex = 0;
                     for (int i = 0; i < tagData.size(); i++) {
                         tagData.get(i).setSelect(false);
+                        if (currentRemenSelectedCode.equals(tagData.get(i).getCode())) {
+                            selectedIndex = i;
+                        }
                     }
-                    // Safe to index 0 because the enclosing branch requires tagData.size() > 0.
-                    tagData.get(0).setSelect(true);
+                    // Safe to index because the enclosing branch requires tagData.size() > 0.
+                    tagData.get(selectedIndex).setSelect(true);
                 }
 
             }
