@@ -100,10 +100,13 @@ public class SearchCarFragment extends BaseFragment {
         filter1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectBean is only filled by a first-page response, so tapping before it arrives
-                // or after setDataChange clears it throws. Select type 1 and 2 open dedicated
+                // selectBean is only filled by a first-page response, so a tap before it arrives
+                // or after setDataChange clears it is ignored. Select type 1 and 2 open dedicated
                 // pickers; any other value opens the generic type picker, which also gets the
                 // current default name.
+                if (selectBean == null) {
+                    return;
+                }
                 if (selectBean.getSelect_type() == 1) {
                     Intent intent = new Intent(getActivity(), SeSelectPbActivity.class);
                     intent.putExtra("selectBean", selectBean);
@@ -205,6 +208,7 @@ public class SearchCarFragment extends BaseFragment {
         // the map.
         tmpMap.put("keyword", "" + searchStr);
         tmpMap.put("page", "" + page);
+        final int reqPage = page;
         tmpMap.put("value", "" + value);
         tmpMap.put("sort", "" + sort);
 
@@ -214,10 +218,13 @@ public class SearchCarFragment extends BaseFragment {
 
                     @Override
                     protected void onSuccess(BaseResponse<SearchCarBean> searchListBeanBaseResponse) {
+                        if (reqPage != 1 && reqPage != page) {
+                            return;
+                        }
                         if (searchListBeanBaseResponse.getData()!=null){
                             mSwipeRefreshLayout.finishRefresh();
                             SearchCarBean searchListBean = searchListBeanBaseResponse.getData();
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 // The sort menu is built once per search; later first-page loads,
                                 // such as a change of sort, keep the existing dialog and chosen
                                 // sort.
@@ -243,10 +250,11 @@ public class SearchCarFragment extends BaseFragment {
                                     selectBean = searchListBean.getSelect();
                                     filter1.setText(selectBean.getSelect_top().getName());
                                 }
-                                // An empty first page keeps the old rows on screen instead of
-                                // clearing the list.
+                                // An empty first page clears the list.
                                 if (searchListBean.getList() != null && searchListBean.getList().size() > 0) {
                                     mCarAdapter.setNewData(searchListBean.getList());
+                                } else {
+                                    mCarAdapter.setNewData(new ArrayList<>());
                                 }
                             } else {
                                 mCarAdapter.addData(searchListBean.getList());
