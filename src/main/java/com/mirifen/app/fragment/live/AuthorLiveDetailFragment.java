@@ -94,8 +94,8 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
     private TextView mShareButton;//分享
 
     /**
-     * Defaults to preview. Only the two getInstance factories set it, and it is not written into
-     * the arguments bundle.
+     * Defaults to preview. Only the two getInstance factories set it; detail mode also writes it
+     * into the arguments bundle, and onCreate reads it back from there.
      */
     private int pageType = 3;//当前页面类型:2详情，3预览
     private LiveListBean mBean;//数据
@@ -105,6 +105,8 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
 
     private boolean isFirst;
 
+    private CountDownTimer mCountDownTimer;//倒计时
+
     /**
      * Detail mode: only the id is passed, and the record is fetched in requestApi.
      */
@@ -113,6 +115,7 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
         fragment.pageType = 2;
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
+        bundle.putInt("pageType", 2);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -145,6 +148,7 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
         Bundle bundle = getArguments();
         if (bundle != null) {
             id = bundle.getString("id");
+            pageType = bundle.getInt("pageType", 3);
             mBean = (LiveListBean) bundle.getSerializable("bean");
         }
     }
@@ -278,6 +282,10 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
         if (pBean == null) {
             return;
         }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
         // Without a poster URL, the avatar fills in for the header image and a square avatar,
         // cover, title and start time are drawn over it. With a poster, those overlay views are
         // hidden.
@@ -362,10 +370,15 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
             mResidueTimeLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.base_line_c));
             mResidueTimeStatusTv.setTextColor(ContextCompat.getColor(activity, R.color.base_text_body0));
         } else {
-            // In detail mode the start time is parsed here without a try. Both values are epoch
+            // In detail mode a start time that does not parse counts as 0. Both values are epoch
             // seconds; a server time of 0 falls back to the device clock. Example: st = 1 000 000
             // 000 ms and ct = 999 996 275 ms give time = 3 725 000 ms, about 1 h 2 min 5 s.
-            long st = Long.parseLong(pBean.getLive_start_time()) * 1000L;//开始时间
+            long st;//开始时间
+            try {
+                st = Long.parseLong(pBean.getLive_start_time()) * 1000L;
+            } catch (NumberFormatException e) {
+                st = 0L;
+            }
             long ct = pBean.getTime() * 1000L;//当前时间
             ct = ct == 0L ? System.currentTimeMillis() : ct;
             long time = st - ct;//剩余多少毫秒s
@@ -467,10 +480,10 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
                         mResidueTimeLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark1));
                         mResidueTimeStatusTv.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
-                        // Ticks once a second from the remaining time. A new timer is started on
-                        // every bind in this branch. When it runs out, it reloads the record so
-                        // the status can move on.
-                        new CountDownTimer(time, 1000) {
+                        // Ticks once a second from the remaining time. Each bind cancels the
+                        // timer before it. When it runs out, it reloads the record so the status
+                        // can move on.
+                        mCountDownTimer = new CountDownTimer(time, 1000) {
 
                             @Override
                             public void onTick(long leftTimeInMilliseconds) {
@@ -742,6 +755,15 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
+    }
 
     /**
      * Any network failure switches to the error state, and the message is not shown.
