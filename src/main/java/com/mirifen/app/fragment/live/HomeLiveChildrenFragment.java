@@ -167,9 +167,8 @@ public  class HomeLiveChildrenFragment extends BaseStateMVPFragment<HomeLiveChil
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (NetworkUtils.isConnected()) {
-                    // The footer is closed before the request is sent, and homeLiveBottomSuc sets
-                    // the footer again from the next page number.
-                    mSwipeRefreshLayout.finishLoadMore();
+                    // The footer keeps loading until the response, and homeLiveBottomSuc sets it
+                    // again from the next page number.
                     requestApi();
                 } else {
                     mSwipeRefreshLayout.finishLoadMore(500);
@@ -200,7 +199,10 @@ public  class HomeLiveChildrenFragment extends BaseStateMVPFragment<HomeLiveChil
                 // long as the bean's equals compares by value.
                 LiveingBean.LivePlatformsBean livePlatformsBean = new LiveingBean.LivePlatformsBean("0", "", "全部直播平台");
                 List<LiveingBean.LivePlatformsBean> live_platforms = bean.getLiveing().getLive_platforms();
-                // This throws if live_platforms is null while getLiveing is not null.
+                // A missing platform list starts as an empty one.
+                if (live_platforms == null) {
+                    live_platforms = new ArrayList<>();
+                }
                 if (!live_platforms.contains(livePlatformsBean)) {
                     live_platforms.add(0, livePlatformsBean);
                 }
