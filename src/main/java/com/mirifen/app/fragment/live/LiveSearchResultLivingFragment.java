@@ -124,17 +124,18 @@ public class LiveSearchResultLivingFragment extends BaseStateMVPFragment<LiveSea
 
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The load-more spinner is closed at once; a result closes it again, or sets
+                // The load-more spinner stays open until a result closes it, or sets
                 // no-more-data.
-                mSwipeRefreshLayout.finishLoadMore();
                 if (mNextPage != 0) {
                     mPage = mNextPage;
                     getData();
+                } else {
+                    mSwipeRefreshLayout.finishLoadMore();
                 }
             } else {
-                // Offline during load-more: the refresh state is closed and no-more-data is
+                // Offline during load-more: the load-more state is closed and no-more-data is
                 // cleared so the user can try again.
-                mSwipeRefreshLayout.finishRefresh(500);
+                mSwipeRefreshLayout.finishLoadMore(500);
                 mSwipeRefreshLayout.setNoMoreData(false);
             }
         });
