@@ -146,6 +146,8 @@ public class UserLiveDetailFragment extends BaseStateMVPFragment<UserLiveDetailC
     private String mAuthor_id;
     //标题中的 是否关注
     private int mAuthor_attention;
+    //未开始时的倒计时
+    private CountDownTimer mCountDownTimer;
 
     private String id;
 
@@ -285,6 +287,11 @@ public class UserLiveDetailFragment extends BaseStateMVPFragment<UserLiveDetailC
     @Override
     public void getDetailSuc(LiveListBean pBean) {
 
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+
         if (statusLayoutManager != null) {
             statusLayoutManager.showContent();
         }
@@ -420,7 +427,11 @@ public class UserLiveDetailFragment extends BaseStateMVPFragment<UserLiveDetailC
             mStartTimeTv.setText(startTimeSb);
 
             //未开始时 显示的是倒计时
-            long startTime = Long.parseLong(pBean.getLive_start_time()) * 1000;
+            long startTime = 0;
+            try {
+                startTime = Long.parseLong(pBean.getLive_start_time()) * 1000;
+            } catch (Exception e) {
+            }
             long endTime = pBean.getTime() * 1000L;
             // Remaining time is measured against the server time when it is given (non-zero) and
             // only falls back to the device clock when it is 0, so a wrong device clock does not
@@ -499,7 +510,7 @@ public class UserLiveDetailFragment extends BaseStateMVPFragment<UserLiveDetailC
                         mResidueTimeStatusTv.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
                         //使用CountDownTimer做倒计时动画
-                        CountDownTimer countDownTimer = new CountDownTimer(enterval, 1000) {
+                        mCountDownTimer = new CountDownTimer(enterval, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 // The seconds are split into hours, minutes and seconds for
@@ -521,7 +532,7 @@ public class UserLiveDetailFragment extends BaseStateMVPFragment<UserLiveDetailC
                                 requestApi();
                             }
                         };
-                        countDownTimer.start();
+                        mCountDownTimer.start();
                     }
 
                 }
@@ -876,6 +887,15 @@ public class UserLiveDetailFragment extends BaseStateMVPFragment<UserLiveDetailC
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     /**
