@@ -345,15 +345,18 @@ public class IndexFragment extends BaseStateMVPFragment<IndexFragmentContract.II
     }
 
     /**
-     * The lists are built from scratch for each call, but mTitleList and mFragmentList are only
-     * appended to here, never cleared, so a second call (cache shown first, then a fresh response)
-     * adds duplicate titles and pages after the old ones; cateListBeanList is the only list reset.
+     * The lists are built from scratch for each call; mTitleList, mFragmentList and
+     * cateListBeanList are all reset first, so a second call (cache shown first, then a fresh
+     * response) replaces the old titles and pages.
      */
     private void setFragmentView(List<IndexCateListBean.CateListBean> list) {
         if (list != null && list.size() > 0) {
             //重置
             cateListBeanList.clear();
             cateListBeanList.addAll(list);
+            mTitleList.clear();
+            mFragmentList.clear();
+            ycIndex = -1;
 
             // statusLayoutManager is used without a null check here and in the else branch, so it
             // must be set up by the base class before any data arrives.
