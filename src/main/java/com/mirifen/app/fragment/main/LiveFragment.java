@@ -215,6 +215,8 @@ public class LiveFragment extends BaseStateMVPFragment<LiveFragmentContract.ILiv
         if (beans != null && beans.size() > 0) {
             cateListBeanList.clear();
             cateListBeanList.addAll(beans);
+            mTitleList.clear();
+            mFragmentList.clear();
             statusLayoutManager.showContent();
             for (int i = 0; i < beans.size(); i++) {
                 mTitleList.add(beans.get(i).getTitle());
