@@ -429,8 +429,9 @@ public class MyNewFragment extends BaseStateMVPFragment<MyNewFragmentContract.IV
 
         isLogin = userInfo.isLogin() == 1;
         // The publish button is wired only for a logged-in user who has opus entries. Otherwise it
-        // is hidden; a later successful call wires a listener but does not make it visible again.
+        // is hidden; a later successful call wires a listener and makes it visible again.
         if (userInfo.isLogin() == 1 && this.mineBean.getOpusInfo() != null && this.mineBean.getOpusInfo().size() > 0) {
+            publishView.setVisibility(View.VISIBLE);
             publishView.setOnClickListener(view -> {
                 YiLuEvent.onEvent("YILU_APP_GRZX_FB_C");
                 // Verified users, or users with a non-empty author id other than "0", pick a media
