@@ -172,8 +172,8 @@ public class MySiftFragment extends BaseStateMVPFragment {
                     @Override
                     protected void onSuccess(BaseResponse<MySiftBean> response) {
                         // A null response is ignored, leaving the status layout as it was. A
-                        // non-null response with null data would throw inside setSuccessDataView,
-                        // because that method dereferences data without a check.
+                        // non-null response with null data shows the empty state in
+                        // setSuccessDataView.
                         if (response != null){
                             MySiftBean data = response.getData();
                             setSuccessDataView(data);
@@ -183,11 +183,11 @@ public class MySiftFragment extends BaseStateMVPFragment {
     }
 
     public void setSuccessDataView(MySiftBean data) {
-        // Content shows when either list has at least one item. When both are null or empty, the
-        // empty state shows and the method returns early, so none of the section views below are
-        // touched.
-        if ((data.getActivity_list() != null && data.getActivity_list().size() > 0)
-                || (data.getQuote_list() != null && data.getQuote_list().size() > 0)){
+        // Content shows when either list has at least one item. When data is null or both lists
+        // are null or empty, the empty state shows and the method returns early, so none of the
+        // section views below are touched.
+        if (data != null && ((data.getActivity_list() != null && data.getActivity_list().size() > 0)
+                || (data.getQuote_list() != null && data.getQuote_list().size() > 0))){
             if (statusLayoutManager != null){
                 statusLayoutManager.showContent();
             }
