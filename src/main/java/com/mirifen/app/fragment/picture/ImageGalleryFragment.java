@@ -613,7 +613,9 @@ public class ImageGalleryFragment extends BaseStateMVPFragment<CarPictureContrac
 
                 // The default selection is the first picture, which matches the header filled
                 // above. This assumes the gallery opens on page 0.
-                selectImageUrl = picsBeanList.get(0).getOriginal();
+                if (picsBeanList.size() > 0) {
+                    selectImageUrl = picsBeanList.get(0).getOriginal();
+                }
             }
             // The gallery is built only when at least one picture exists. Models with no pictures
             // lead to the empty view.
@@ -686,7 +688,9 @@ public class ImageGalleryFragment extends BaseStateMVPFragment<CarPictureContrac
                 mid = modelList.get(0).getMid() + "";
             }
 
-            selectImageUrl = picsBeanList.get(0).getOriginal();
+            if (picsBeanList.size() > 0) {
+                selectImageUrl = picsBeanList.get(0).getOriginal();
+            }
         }
         if (picsBeanList.size() > 0) {
             statusLayoutManager.showContent();
