@@ -343,9 +343,9 @@ public class SalesRankingFragment extends BaseStateMVPFragment<SaleRankingContra
     }
 
     public void scrollToTop(boolean isTop) {
-        // Does nothing while the list is empty, so a tag click on an empty ranking sends no new
-        // request.
-        if (mAdapter != null && mAdapter.getData().size() > 0) {
+        // While the list is empty only a reload (isTop false) runs, so a tag click on an empty
+        // ranking still sends a new request.
+        if (mAdapter != null && (mAdapter.getData().size() > 0 || !isTop)) {
             if (mRecyclerView.getLayoutManager() != null && mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPosition(0);
             }
