@@ -166,7 +166,6 @@ public class SearchChooseMessageFragment extends BaseStateMVPFragment<SearchChoo
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
             if (NetworkUtils.isConnected()) {// 判断网络状态
                 // 上拉加载更多
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
 
             } else {
