@@ -126,9 +126,8 @@ public class StarVideoFragment extends BaseStateMVPFragment<CollectContentContra
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The load-more indicator is closed before the request goes out. `getData` sends
-                // the `page` that the last response stored.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The load-more indicator stays open until the response, so no second load-more
+                // starts. `getData` sends the `page` that the last response stored.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
@@ -206,7 +205,7 @@ public class StarVideoFragment extends BaseStateMVPFragment<CollectContentContra
             }
 
             int lastSize = this.list.size();
-            for (int i = 0; i < data.size(); i++) {
+            for (int i = 0; data != null && i < data.size(); i++) {
                 int itemType = data.get(i).getType();
                 CommonListEntity entity = new CommonListEntity();
                 entity.setItemType(itemType);
