@@ -270,7 +270,7 @@ public class TicketDetailFragment extends BaseStateMVPFragment<TicketDetailContr
             car_num_edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    if (hasFocus) {
+                    if (hasFocus && car_num_edit.getText().toString().contains("*")) {
                         // On focus the field swaps the masked display number (getCardNumber) for
                         // the full number held in mParamBean (loaded from getCardNumber1), so the
                         // user edits the real digits rather than the mask.
