@@ -135,9 +135,8 @@ public class TicketListFragment extends BaseStateMVPViewBindingFragment<Fragment
                 // current=3 and nextPage=0, pulling up just shows "no more data".
                 if (mNextPage != 0) {
                     mPage = mNextPage;
-                    // The load-more spinner is closed before the request goes out.
-                    // getTicketListSuc sets the final footer state when the reply arrives.
-                    viewBinding.swipeRefreshLayout.finishLoadMore();
+                    // The load-more spinner stays open until the reply, and getTicketListSuc sets
+                    // the final footer state when it arrives.
                     getData();
                 } else {
                     viewBinding.swipeRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -165,8 +164,7 @@ public class TicketListFragment extends BaseStateMVPViewBindingFragment<Fragment
                 mNextPage = page.getNextPage();
             }
 
-            // Only page 1 replaces the list. Later pages append, so the same row can appear twice
-            // if a page is requested again.
+            // Only page 1 replaces the list. Later pages append to it.
             if (mPage == 1) {
                 mData.clear();
             }
@@ -178,6 +176,7 @@ public class TicketListFragment extends BaseStateMVPViewBindingFragment<Fragment
             // An empty result on a later page keeps the existing rows, because setEmptyView does
             // nothing there.
             if (mData.size() == 0) {
+                mAdapter.notifyDataSetChanged();
                 setEmptyView();
             } else {
                 showContentView();
