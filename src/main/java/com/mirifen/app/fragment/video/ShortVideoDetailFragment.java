@@ -175,6 +175,7 @@ public class ShortVideoDetailFragment extends BaseStateMVPFragment<ShortVideoDet
      */
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         if (args != null) {
             content_card = args.getString("content_card");
             category_id = args.getString("category_id");
@@ -402,10 +403,11 @@ public class ShortVideoDetailFragment extends BaseStateMVPFragment<ShortVideoDet
                         authorDataBean.setAttention(bean.getIs_attention());
                         authorDataBean.setAvatar(bean.getAvatar());
                         authorDataBean.setName(bean.getAuthor());
+                        int pageType = bean.getAuthor_page_type() == 0 ? bean.getAuthorPageType() : bean.getAuthor_page_type();
                         if (bean.getShop_data() != null) {
-                            ((ShortVideoDetailActivity) activity).setItem(bean.getAuthor_page_type(), authorDataBean, bean.getShop_data().getShopCode());
+                            ((ShortVideoDetailActivity) activity).setItem(pageType, authorDataBean, bean.getShop_data().getShopCode());
                         } else {
-                            ((ShortVideoDetailActivity) activity).setItem(bean.getAuthor_page_type(), authorDataBean);
+                            ((ShortVideoDetailActivity) activity).setItem(pageType, authorDataBean);
                         }
                     }
                 }
