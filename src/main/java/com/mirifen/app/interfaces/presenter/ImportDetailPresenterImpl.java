@@ -53,6 +53,7 @@ public class ImportDetailPresenterImpl extends BasePresenter<ImportDetailContrac
                 @Override
                 public void onFailure(String errorDisplay) {
                     LogUtils.d("-----getPserBaseInfo-onFailure--" + errorDisplay);
+                    mView.showNetWorkFailedStatus(errorDisplay);
                 }
             });
         }
