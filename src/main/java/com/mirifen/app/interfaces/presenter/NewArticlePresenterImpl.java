@@ -39,8 +39,11 @@ public class NewArticlePresenterImpl extends BasePresenter<NewArticleContract.IN
         model.publishUpload(part, new DefaultModelListener<NewArticleContract.INewArticleView, BaseResponse<PushlishImageBean>>(view) {
             @Override
             public void onSuccess(BaseResponse<PushlishImageBean> response) {
-                if (view != null && response != null && response.getData() != null) {
+                if (view == null) return;
+                if (response != null && response.getData() != null) {
                     view.publishSingleImageSuccess(type, response.getData());
+                } else {
+                    view.publishSingleImageFailure(response == null ? "" : response.getMsg());
                 }
             }
 
