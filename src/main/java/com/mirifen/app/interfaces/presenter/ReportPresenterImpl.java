@@ -46,6 +46,9 @@ public class ReportPresenterImpl extends BasePresenter<ReportContainer.ReportVie
                     @Override
                     public void onFailure(String msg) {
 
+                        if (reportView != null) {
+                            reportView.showNetWorkFailedStatus(msg);
+                        }
                     }
 
                     @Override
