@@ -53,9 +53,9 @@ public class ShortVideoDetailFragmentPresenterImpl extends BasePresenter<ShortVi
 
                     @Override
                     public void onSuccess(BaseResponse<IndexIndexBean> response) {
-                        if (response != null){
-                            // Only the response is null-checked; a null data would throw on
-                            // getCurPage below.
+                        if (response != null && response.getData() != null){
+                            // Both the response and its data are null-checked before getCurPage
+                            // is read below.
                             IndexIndexBean indexIndexBean = response.getData();
                             // Home list data is copied into a ShortVideoDetailBean so the view can
                             // treat it like any other play list; page size is not copied on this
