@@ -57,6 +57,9 @@ public class QuotedPricePbPsAdapter extends ExpansionBaseAdapter<ScreeningPserie
         // here.
         if (group.getT().equals("全部车系")) {
             carSeriesSubTitle.setHeight(0);
+        } else {
+            carSeriesSubTitle.setMinHeight(0);
+            carSeriesSubTitle.setMaxHeight(Integer.MAX_VALUE);
         }
 
 
@@ -67,8 +70,8 @@ public class QuotedPricePbPsAdapter extends ExpansionBaseAdapter<ScreeningPserie
      */
     @Override
     public void onBindViewHolderForSubItem(ViewHolder mViewHolder, ScreeningPseriesBean mSubItemsItem, int groupPosition, int subPosition) {
-        // The sub-item is taken from the list by groupPosition, not subPosition, so every row in a
-        // group binds the same entry.
+        // The base adapter passes the row's index within its group third (named groupPosition
+        // here) and the adapter position fourth, so the sub-item is taken by the third.
         ScreeningPseriesBean.PseriesBean item = (ScreeningPseriesBean.PseriesBean) mSubItemsItem.getList().get(groupPosition);
         // An entry with an empty psname is shown as the "全部车系" label instead of a car row.
         if (!TextUtils.isEmpty(item.getPsname())) {
