@@ -116,6 +116,9 @@ public class CarPhotoTwoActivity extends BaseActivity {
                 // this row can only be tapped after it is filled in. jump_type 2 opens the series
                 // chooser with "3", jump_type 1 with "0", and any other value opens the dealer's
                 // store.
+                if (bean.getCard_content() == null) {
+                    return;
+                }
                 if (bean.getCard_content().getJump_type() == 2) {
                     SkipToActivityUitls.skipToChoose2("" + bean.getCard_content().getPsid(), "3");
                 } else if (bean.getCard_content().getJump_type() == 1) {
