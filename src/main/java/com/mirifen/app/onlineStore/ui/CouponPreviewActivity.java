@@ -294,14 +294,17 @@ public class CouponPreviewActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
 
-        // bean may still be null if the load has not finished; bt_right dereferences it, bt_left
-        // does not.
+        // bean may still be null if the load has not finished; bt_right then does nothing, bt_left
+        // does not need it.
         if (v.getId() == R.id.bt_left) {
             ARouter.getInstance()
                     .build("/online/store/home")
                     .withString("uid", buid)
                     .navigation(this);
         } else if (v.getId() == R.id.bt_right) {
+            if (bean == null) {
+                return;
+            }
             // 有效：1 已过期：2 优惠券已经抢完：3 已领取：4
             switch (bean.getCoupon().getValid_status()) {
                 case 1:
@@ -359,6 +362,12 @@ public class CouponPreviewActivity extends AppCompatActivity implements View.OnC
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        EventBusUtils.unregister(this);
+        super.onDestroy();
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainThreadLoginSuccess(EventMessage message) {
