@@ -186,17 +186,18 @@ public class DynamicFragment extends BaseStateMVPFragment<DynamicContract.IShopD
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer is finished before the request is made, so the loading indicator does
-                // not wait for the response.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer stays loading while the request is in flight and is finished when
+                // the response or failure arrives, so the same page is not asked for twice.
                 // mNextPage is 0 when the server reports no further page; in that case the
                 // load-more gesture does nothing beyond finishing the footer.
                 if (mNextPage != 0) {
                     mPage = mNextPage;
                     getData();
+                } else {
+                    mSwipeRefreshLayout.finishLoadMore();
                 }
             } else {
-                mSwipeRefreshLayout.finishRefresh(500);
+                mSwipeRefreshLayout.finishLoadMore(500);
                 mSwipeRefreshLayout.setNoMoreData(false);
             }
         });
