@@ -162,8 +162,8 @@ public class DynamicVideoActivity extends BaseActivity implements View.OnClickLi
 
     @SuppressLint("SetTextI18n")
     private void showViewSuccess(DynamicVideo bean) {
-        // mBean stays null until this runs, so share and follow taps made before the response
-        // would throw on it.
+        // mBean stays null until this runs, so share taps made before the response would throw
+        // on it, and follow taps are ignored.
         mBean = bean;
         add_att_iv.setVisibility(bean.isAttention()?View.GONE:View.VISIBLE);
 
@@ -317,13 +317,14 @@ public class DynamicVideoActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * This toggles mIsLike even though it is a follow request, so the like icon state is flipped
-     * without any like change. The request is sent whether or not the follow succeeds.
+     * Sends a follow request for the video's shop; the like state is left untouched.
      */
     public void goNetAttention() {
-        mIsLike = !mIsLike;
         Map<String, String> map = new HashMap<>();
         // Needs mBean to be loaded; the shop code comes from the video details.
+        if (mBean == null) {
+            return;
+        }
         map.put("uid", mBean.getShopCode());
         map.put("buid", buid);
         map.put("type", "2");
