@@ -52,7 +52,7 @@ public class DynamicWrapperFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        DynamicFragment shopDynamicFragment = null;
+        DynamicFragment shopDynamicFragment = (DynamicFragment) fragmentManager.findFragmentByTag(SHOP_DYNAMIC_FRAGMENT);
         // 恢复状态时复用已添加的Fragment
         if (savedInstanceState != null) {
             // After recreation, the child manager has already restored the old child; reusing it
