@@ -117,14 +117,15 @@ public class HeadAndGiveCarPhotoFragment extends BaseStateMVPFragment<HeadGiveCa
 
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The spinner is closed before the request is sent, so a slow response never
-                // leaves load-more stuck open.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The spinner stays open while the request is in flight and is closed when the
+                // response or failure arrives.
                 // A next page of 0 means the last response reported no further page, so load-more
                 // only stops the spinner and sends no request.
                 if (mNextPage != 0) {
                     mPage = mNextPage;
                     getData();
+                } else {
+                    mSwipeRefreshLayout.finishLoadMore();
                 }
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
