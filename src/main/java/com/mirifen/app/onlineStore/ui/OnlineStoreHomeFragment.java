@@ -589,9 +589,11 @@ public class OnlineStoreHomeFragment extends BaseStateMVPFragment<HomePageContai
 
     @Override
     public void attentionAttShopSuc(int is_att) {
-        // Assumes store data has loaded; mHomePageForShopBean is null before the first successful
-        // dealerIndexPageSuc.
-        mHomePageForShopBean.setAttention_shop(is_att);
+        // The bean is only updated once store data has loaded; mHomePageForShopBean is null before
+        // the first successful dealerIndexPageSuc.
+        if (mHomePageForShopBean != null) {
+            mHomePageForShopBean.setAttention_shop(is_att);
+        }
         changeAttentionStatus(is_att);
     }
 
@@ -666,8 +668,10 @@ public class OnlineStoreHomeFragment extends BaseStateMVPFragment<HomePageContai
         switch (event.getCode()) {
             case 60:
                 // Code 60 marks the shop as followed from elsewhere; like attentionAttShopSuc,
-                // this needs mHomePageForShopBean to be loaded already.
-                mHomePageForShopBean.setAttention_shop(1);
+                // the bean is only updated once mHomePageForShopBean has loaded.
+                if (mHomePageForShopBean != null) {
+                    mHomePageForShopBean.setAttention_shop(1);
+                }
                 changeAttentionStatus(1);
                 break;
         }
