@@ -12,8 +12,9 @@ public class OnlineStoreHomePageActivity$$ARouter$$Autowired implements ISyringe
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     OnlineStoreHomePageActivity substitute = (OnlineStoreHomePageActivity)target;
     substitute.uid = substitute.getIntent().getStringExtra("uid");
-    // getStringExtra gives null for a missing key, which replaces the field's "home" initial
-    // value.
-    substitute.indexType = substitute.getIntent().getStringExtra("indexType");
+    // getStringExtra gives null for a missing key; the field's "home" initial value is kept
+    // then.
+    String indexType = substitute.getIntent().getStringExtra("indexType");
+    if (indexType != null) substitute.indexType = indexType;
   }
 }
