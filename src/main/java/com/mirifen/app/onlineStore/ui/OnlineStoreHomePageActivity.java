@@ -18,8 +18,8 @@ public class OnlineStoreHomePageActivity extends BaseActivity {
     @Autowired
     String uid;
     /**
-     * Starts as "home", but the injector overwrites it with the "indexType" extra, so it becomes
-     * null when the route is opened without that key.
+     * Starts as "home"; the injector keeps it when the route is opened without the "indexType"
+     * extra.
      */
     @Autowired
     String indexType = "home";
@@ -52,6 +52,9 @@ public class OnlineStoreHomePageActivity extends BaseActivity {
     @Override
     public void initView(View view) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.activity_shop_home_page_frame_layout) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment is handed the injected uid and indexType, so injection has to run before
         // initView.
