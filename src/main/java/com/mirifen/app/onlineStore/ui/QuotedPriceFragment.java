@@ -542,9 +542,9 @@ public class QuotedPriceFragment extends BaseStateMVPFragment<QuotedPriceContain
                 }
 
                 ImageView car_avatar_iv = (ImageView) helper.getView(R.id.car_avatar_iv);
-                if (!TextUtils.isEmpty(item.getCover())) {
-                    GlideImageUtils.loadImageCorner(activity, item.getCover(), car_avatar_iv, GlideImageUtils.getPlaceholderCarListImage(), GlideImageUtils.getPlaceholderCarListImage(), 8);
-                }
+                // The cover is loaded even without a URL, so a row without one shows the
+                // placeholder image instead of the image the recycled view already had.
+                GlideImageUtils.loadImageCorner(activity, item.getCover(), car_avatar_iv, GlideImageUtils.getPlaceholderCarListImage(), GlideImageUtils.getPlaceholderCarListImage(), 8);
 
                 TextView guide_price_tv = (TextView) helper.getView(R.id.guide_price_tv);
                 // For import type 3, the second line shows colors only, even when a guide price
@@ -865,11 +865,12 @@ public class QuotedPriceFragment extends BaseStateMVPFragment<QuotedPriceContain
             return;
         }
 
-        // Code 4 clears only the brand button and pbid. psid is left unchanged.
+        // Code 4 clears the brand button, pbid and psid.
         if (message.getCode() == 4) {
             mTextViewFilter1.setText("全部品牌");
             mTextViewFilter1.setChecked(false);
             this.pbid = "";
+            this.psid = "";
             page = 1;
             onPullRefresh();
         } else if (message.getCode() == 116 || message.getCode() == 115) {
@@ -880,6 +881,7 @@ public class QuotedPriceFragment extends BaseStateMVPFragment<QuotedPriceContain
                 ComparePbBean change = (ComparePbBean) message.getEvent();
                 mTextViewFilter1.setText("全部品牌");
                 this.pbid = change.getPbid();
+                this.psid = "";
                 mTextViewFilter1.setChecked(false);
             } else {
                 ScreeningPseriesBean.PseriesBean pseriesBean = (ScreeningPseriesBean.PseriesBean) message.getEvent();
