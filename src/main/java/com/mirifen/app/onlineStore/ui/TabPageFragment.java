@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.mirifen.app.R;
 import com.mirifen.app.base.BaseFragment;
@@ -271,7 +272,14 @@ public class TabPageFragment extends BaseFragment {
      * transaction refers to it. It is tagged TAB_PAGE_FRAGMENT.
      */
     private void initFragment() {
-        getChildFragmentManager().beginTransaction().add(R.id.shop_home_page_fragment,
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        // Children restored by the system carry no callback listeners, so they are dropped here.
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment != newHomePageForShopFragment && fragment.getId() == R.id.shop_home_page_fragment) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.add(R.id.shop_home_page_fragment,
                 createHomePageForShopFragment(), TAB_PAGE_FRAGMENT).commitNow();
     }
 
