@@ -126,7 +126,7 @@ public class OnlineStoreShareDialog extends DialogFromBottom {
     /**
      * For type 3 the shield button is reused as a WeChat button, so its label must not be
      * overwritten. Before onCreate the view is still null, so only the flag is stored; the label
-     * is not applied when the view is created later.
+     * is applied from initView when the view is created later.
      */
     private void setShieldText(boolean shield) {
         if (this.shield == null || type == 3) {
@@ -202,6 +202,7 @@ public class OnlineStoreShareDialog extends DialogFromBottom {
         shield = findViewById(R.id.shield);
         shield.setAlpha(0);
         shield.animate().alpha(1).setDuration(500).start();
+        setShieldText(isShield);
         report = findViewById(R.id.report);
         report.setAlpha(0);
         report.animate().alpha(1).setDuration(500).start();
