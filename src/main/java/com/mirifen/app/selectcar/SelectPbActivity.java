@@ -108,12 +108,14 @@ public class SelectPbActivity extends BaseActivity {
          */
         indexableLayout.getmRecy().getmBaseRefreshLayout().setOnRefreshListener((RefreshLayout refreshLayout) -> {
 
-            // Without a network the spinner is dismissed after 500 ms; while connected this
-            // listener does nothing.
+            // Without a network the spinner is dismissed after 500 ms; while connected the
+            // brand list is reloaded.
             if (!NetworkUtils.isConnected()) {
 
                 indexableLayout.getmRecy().getmBaseRefreshLayout().finishRefresh(500);
 
+            } else {
+                queryBbList();
             }
 
         });
@@ -153,7 +155,7 @@ public class SelectPbActivity extends BaseActivity {
 
                     @Override
                     protected void dismissLoading() {
-
+                        indexableLayout.getmRecy().getmBaseRefreshLayout().finishRefresh();
                     }
                 });
     }
