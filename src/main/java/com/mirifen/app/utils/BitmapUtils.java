@@ -42,9 +42,9 @@ public class BitmapUtils {
         float ww = 480f;//这里设置宽度为480f
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
-        // Square images are never scaled down. Example: 1920x1080 gives be = (int)(1920/480) = 4,
+        // Square images are scaled by width. Example: 1920x1080 gives be = (int)(1920/480) = 4,
         // so 480x270 is decoded.
-        if (originalWidth > originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
+        if (originalWidth >= originalHeight && originalWidth > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (originalHeight / hh);
@@ -73,7 +73,7 @@ public class BitmapUtils {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
         //循环判断如果压缩后图片是否大于100kb,大于继续压缩
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             //重置baos
             baos.reset();
             //这里压缩options%，把压缩后的数据存放到baos中
