@@ -86,7 +86,7 @@ public class HTTPUtils {
 			TJurl+="&sign="+ContactsUtils.md5(sign);
 			client.post(getAbsoluteUrl(TJurl), params, responseHandler);
 		}else{
-			client.get(getAbsoluteUrl(url), params, responseHandler);
+			client.post(getAbsoluteUrl(url), params, responseHandler);
 		}
 	}
 	
