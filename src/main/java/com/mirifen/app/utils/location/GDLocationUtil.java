@@ -97,7 +97,7 @@ public class GDLocationUtil {
                             @Override
                             public void onLocationChanged(AMapLocation amapLocation) {
                                 LogUtils.v("DaLong","定位回调");
-                                if (amapLocation != null) {
+                                if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                                     //可在其中解析amapLocation获取相应内容。
                                     LogUtils.v("DaLong","定位成功"+amapLocation.toStr());
                                     // Records that the user did not refuse location. The denial
@@ -114,7 +114,10 @@ public class GDLocationUtil {
 
 
                                 } else {
-                                    Log.e("TAG", "onLocationChanged: location is null");
+                                    Log.e("TAG", "onLocationChanged: location is null or failed");
+                                    if (listener!=null){
+                                        listener.erro();
+                                    }
                                 }
                             }
                         };
@@ -150,9 +153,10 @@ public class GDLocationUtil {
 
 
     public static void destroy() {
-        // Throws a NullPointerException if init never succeeded. The static client is not cleared
-        // afterwards.
+        // Throws a NullPointerException if init never succeeded. The static client is cleared
+        // afterwards so the next request initialises a new one.
         mlocationClient.onDestroy();
+        mlocationClient = null;
     }
 
 
