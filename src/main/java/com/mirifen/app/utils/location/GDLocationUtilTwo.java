@@ -97,7 +97,7 @@ public class GDLocationUtilTwo {
                             @Override
                             public void onLocationChanged(AMapLocation amapLocation) {
                                 LogUtils.v("DaLong","定位回调");
-                                if (amapLocation != null) {
+                                if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                                     //可在其中解析amapLocation获取相应内容。
                                     LogUtils.v("DaLong","定位成功");
                                     SPEncryptUtils.getInstance("USER").put("is_refuse_address",false);
@@ -111,6 +111,11 @@ public class GDLocationUtilTwo {
                                     }
 
 
+                                } else if (amapLocation != null) {
+                                    Log.e("TAG", "onLocationChanged: errorCode " + amapLocation.getErrorCode() + " " + amapLocation.getErrorInfo());
+                                    if (listener!=null){
+                                        listener.erro();
+                                    }
                                 } else {
                                     Log.e("TAG", "onLocationChanged: location is null");
                                 }
