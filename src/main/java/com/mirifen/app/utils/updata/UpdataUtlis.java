@@ -139,7 +139,9 @@ public class UpdataUtlis {
                         Message message = new Message();
                         message.arg1 = max;
                         message.arg2 = progress;
-                        handler.sendMessage(message);
+                        if (handler != null) {
+                            handler.sendMessage(message);
+                        }
                     }
 
                     @Override
