@@ -80,6 +80,9 @@ public class UploadShortVideoHelper {
                         @Override
                         protected void onFailure(String message) {
                             super.onFailure(message);
+                            if (vodUploadCallbackListener != null) {
+                                vodUploadCallbackListener.onUploadFailed(null, null, message);
+                            }
                         }
 
 
