@@ -16,7 +16,7 @@ public class BankCardEditText extends AppCompatEditText {
     }
 
     public BankCardEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.editTextStyle);
     }
 
     public BankCardEditText(Context context, AttributeSet attrs, int defStyle) {
