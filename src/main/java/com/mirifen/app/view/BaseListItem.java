@@ -26,14 +26,13 @@ public class BaseListItem extends LinearLayout {
     private ImageView ivRightIcon;
 
     public BaseListItem(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BaseListItem(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only the two-argument constructor inflates the layout and binds children; an item built
-        // with the one-argument constructor has every child field null, so each setter below would
-        // throw.
+        // The layout is inflated and children are bound here; the one-argument constructor
+        // delegates to this one, so every setter below finds its child views.
         LayoutInflater.from(getContext()).inflate(R.layout.common_list_item, this, true);
         llRoot = (LinearLayout) findViewById(R.id.ll_root);
         dividerTop = findViewById(R.id.divider_top);
