@@ -63,6 +63,8 @@ public class CarDetailBannerVideoView extends LinearLayout {
 
     private AliyunPlayAuth mPlayAuth;
 
+    private boolean mDetachReleased;
+
     public CarDetailBannerVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
@@ -94,8 +96,8 @@ public class CarDetailBannerVideoView extends LinearLayout {
         puse = viewRoot.findViewById(R.id.iv_puse);
         addView(viewRoot);
         setData();
-        // Registration lasts until the matching login event below; the subscriber method must stay
-        // public for EventBus to find it.
+        // Registration lasts until the matching login event below or until detach; the subscriber
+        // method must stay public for EventBus to find it.
         EventBus.getDefault().register(this);
     }
 
@@ -104,12 +106,13 @@ public class CarDetailBannerVideoView extends LinearLayout {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMainThreadLoginSuccess(EventMessage message) {
-        // Only this flag with code 20 tears the player down; after release the player field still
-        // holds the released instance, so later clicks call into it.
+        // Only this flag with code 20 tears the player down; after release the player field is
+        // cleared, so later clicks do nothing.
         if (TextUtils.equals(message.getFlag(), "mes_success") && message.getCode() == 20) {
             if (mAliyunVodPlayer != null) {
                 mAliyunVodPlayer.stop();
                 mAliyunVodPlayer.release();
+                mAliyunVodPlayer = null;
             }
             EventBus.getDefault().unregister(this);
         }
@@ -204,6 +207,9 @@ public class CarDetailBannerVideoView extends LinearLayout {
                 play.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (mAliyunVodPlayer == null) {
+                            return;
+                        }
                         mAliyunVodPlayer.start();
                         ivPhoto.setVisibility(View.GONE);
                         puse.setVisibility(VISIBLE);
@@ -216,6 +222,9 @@ public class CarDetailBannerVideoView extends LinearLayout {
                 puse.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (mAliyunVodPlayer == null) {
+                            return;
+                        }
                         mAliyunVodPlayer.pause();
                         puse.setVisibility(GONE);
                         play.setVisibility(View.VISIBLE);
@@ -257,12 +266,16 @@ public class CarDetailBannerVideoView extends LinearLayout {
         mSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
-                mAliyunVodPlayer.setDisplay(mSurfaceView.getHolder());
+                if (mAliyunVodPlayer != null) {
+                    mAliyunVodPlayer.setDisplay(mSurfaceView.getHolder());
+                }
             }
 
             @Override
             public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-                mAliyunVodPlayer.surfaceChanged();
+                if (mAliyunVodPlayer != null) {
+                    mAliyunVodPlayer.surfaceChanged();
+                }
             }
 
             @Override
@@ -289,6 +302,30 @@ public class CarDetailBannerVideoView extends LinearLayout {
             }
             puse.setVisibility(GONE);
             play.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDetachReleased && mAliyunVodPlayer == null) {
+            mDetachReleased = false;
+            initVodPlayer();
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+            mDetachReleased = true;
+        }
+        if (mAliyunVodPlayer != null) {
+            mAliyunVodPlayer.stop();
+            mAliyunVodPlayer.release();
+            mAliyunVodPlayer = null;
         }
     }
 
