@@ -125,13 +125,17 @@ public class CommentDetailDialog extends BasePopupView {
             Drawable placeholderDrawable;
             // Authors get the sale placeholder while the avatar loads or if it fails. Everyone
             // else gets the user placeholder.
-            if (headerComment.getCreator().isIsAuthor()) {
+            if (headerComment.getCreator() != null && headerComment.getCreator().isIsAuthor()) {
                 placeholderDrawable = GlideImageUtils.getPlaceholderSaleImage();
             } else {
                 placeholderDrawable = GlideImageUtils.getPlaceholderUserImage();
             }
-            GlideImageUtils.loadImageRound(mContext, headerComment.getCreator().getHeadPic(),
-                    ivAvatar, placeholderDrawable, placeholderDrawable, false);
+            if (headerComment.getCreator() != null) {
+                GlideImageUtils.loadImageRound(mContext, headerComment.getCreator().getHeadPic(),
+                        ivAvatar, placeholderDrawable, placeholderDrawable, false);
+            } else {
+                ivAvatar.setImageDrawable(placeholderDrawable);
+            }
             if (headerComment.getCreator() != null) {
                 if (!TextUtils.isEmpty(headerComment.getCreator().getName())) {
                     tvName.setText(headerComment.getCreator().getName());
@@ -314,6 +318,7 @@ public class CommentDetailDialog extends BasePopupView {
             public void onClick(View v) {
                 // Same toggle as the header like text, so both controls keep headerComment, the
                 // icons and the count in step.
+                if (headerComment == null) return;
                 headerComment.setCanLike(!headerComment.isCanLike());
                 if (headerComment.isCanLike()) {
                     headerComment.setLikeNum(headerComment.getLikeNum() - 1);
@@ -367,7 +372,7 @@ public class CommentDetailDialog extends BasePopupView {
             @Override
             public void onClick(View v) {
                 // The bottom bar always targets the header comment.
-                reply_id = headerComment.getId();
+                reply_id = headerComment != null ? headerComment.getId() : null;
                 if (mOnInputListener != null && headerComment != null) {
                     Marquee.ListBean.CreatorBean creator = headerComment.getCreator();
                     if (creator != null) {
