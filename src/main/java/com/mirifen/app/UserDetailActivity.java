@@ -54,6 +54,7 @@ public class UserDetailActivity extends CommonActivity {
 	private Boolean init = true;
 	private Boolean pageAble = false;
 	private Boolean isLoading = false;
+	private int reloadSeq = 0;
 	private TextView title;
 	private ProgressBar progressBar;
 	private ProgressBar progressBar2;
@@ -137,6 +138,8 @@ public class UserDetailActivity extends CommonActivity {
                 page = 1;
                 init = true;
                 dataList = new ArrayList<Map<String, String>>();
+                reloadSeq++;
+                isLoading = false;
                 initView();
             }
         });
@@ -189,11 +192,13 @@ public class UserDetailActivity extends CommonActivity {
     }
 	
     private void initView() {
-    	// Single-flight guard: a pull-to-refresh, last-item scroll or footer tap while a request
-    	// is in flight is dropped, not queued. Every path back from the request (success or
-    	// failure) must reset isLoading, or paging stops for good.
+    	// Single-flight guard: a last-item scroll or footer tap while a request is in flight is
+    	// dropped, not queued; a refresh or filter change supersedes it and its response is
+    	// ignored. Every path back from the request (success or failure) must reset isLoading,
+    	// or paging stops for good.
     	if(isLoading==false){
 	    	isLoading = true;
+	    	final int seq = reloadSeq;
 	        long benditime = (new java.util.Date()).getTime();
 			Map<String, String> map = new HashMap<String, String>();
 			// The timestamp is the stored global time plus the local clock in milliseconds, sent
@@ -213,6 +218,7 @@ public class UserDetailActivity extends CommonActivity {
 			HTTPUtils.get2( "dealer/index?", map, null,new AjaxCallBack<String>() {
 				
 				public void onSuccess(String t) {
+					if (seq != reloadSeq) return;
 					progressBar.setVisibility(View.GONE);
 					isLoading = false;
 					mPullRefreshListView.onRefreshComplete();
@@ -446,6 +452,7 @@ public class UserDetailActivity extends CommonActivity {
 				}
 				
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
+					if (seq != reloadSeq) return;
 					isLoading = false;
 					progressBar.setVisibility(View.GONE);
 					mPullRefreshListView.onRefreshComplete();
@@ -600,6 +607,8 @@ public class UserDetailActivity extends CommonActivity {
 			page = 1;
 			init = true;
             dataList = new ArrayList<Map<String, String>>();
+			reloadSeq++;
+			isLoading = false;
 			initView();
 		}
 	}
@@ -616,6 +625,8 @@ public class UserDetailActivity extends CommonActivity {
 		page = 1;
 		init = true;
         dataList = new ArrayList<Map<String, String>>();
+		reloadSeq++;
+		isLoading = false;
 		initView();
     }
     
