@@ -516,6 +516,16 @@ public class UserJobsTest extends AppTest {
         assertFalse(shadowOf(offer).isCancelable());
     }
 
+    /** M5: one start asks for the version once, so an update is offered once. */
+    @Test
+    public void aStartAsksForTheVersionOnce() throws Exception {
+        consent();
+        installedVersion(80);
+        long before = server.requests().stream().filter(r -> r.path.equals("other/getVersion")).count();
+        startApp();
+        assertEquals(1, server.requests().stream().filter(r -> r.path.equals("other/getVersion")).count() - before);
+    }
+
     @Test
     public void analyticsEventsWaitForTheLogCredentialsAndAreThenSent() throws Exception {
         Field agent = EventAgent.class.getDeclaredField("singleton");
