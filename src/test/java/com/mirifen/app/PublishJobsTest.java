@@ -158,6 +158,16 @@ public class PublishJobsTest extends AppTest {
         assertTrue(texts(drafts).contains("暂无视频内容"));
     }
 
+    /** E5: a drafts box whose count comes back without data still shows its tabs. */
+    @Test
+    public void theDraftsShowWhenTheirCountHasNoData() throws Exception {
+        consent();
+        login("tok-newauthor", "701");
+        Activity drafts = open("/my/draft", new Bundle());
+        idle(1000);
+        assertTrue(texts(drafts).containsAll(java.util.Arrays.asList("文章", "视频", "小视频")));
+    }
+
     /**
      * E5: in works management an article under review opens in the preview with the server's text;
      * its drafts box ("/draft/management") lists the video drafts, and one reopens and is published.
