@@ -762,10 +762,10 @@ public class CreateLiveActivity extends BaseMVPActivity<CreateLiveContract.ICrea
                     }
                     break;
                 case CHOOSELIVEIMAGEREQCODE://选择图片
-                    if (null != data) {
+                    if (null != cropImageUri) {
                         try {
                             // Reads the cropped file written at cropImageUri by startPhotoZoom;
-                            // data only has to be non-null, and its contents are not used.
+                            // data is not used, so a crop result with no intent is still read.
                             Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropImageUri));
                             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), ImageUtils.bitmap2Bytes(bitmap));
                             // The form field name "filedata" and the file name are what the upload
