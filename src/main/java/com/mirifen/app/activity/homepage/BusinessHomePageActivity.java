@@ -41,6 +41,9 @@ public class BusinessHomePageActivity extends BaseActivity {
 
     @Override
     public void initView(View view) {
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_shop_home_page_frame_layout) != null) {
+            return;
+        }
         String uid = getIntent().getStringExtra("uid");
         String indexType = getIntent().getStringExtra("indexType");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
