@@ -42,6 +42,9 @@ public class SaleHomePageActivity extends BaseActivity {
 
     @Override
     public void initView(View view) {
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_shop_home_page_frame_layout) != null) {
+            return;
+        }
         String uid = getIntent().getStringExtra("uid");
         String sellerId = getIntent().getStringExtra("sellerId");
         String indexType = getIntent().getStringExtra("indexType");
