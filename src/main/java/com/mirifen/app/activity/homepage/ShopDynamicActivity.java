@@ -32,6 +32,9 @@ public class ShopDynamicActivity extends BaseActivity {
 
     @Override
     public void initView(View view) {
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_shop_home_page_frame_layout) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.activity_shop_home_page_frame_layout, ShopDynamicFragmentTwo.getInstance(
                 getIntent().getStringExtra("shopCode"),
