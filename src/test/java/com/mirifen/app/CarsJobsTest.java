@@ -204,7 +204,7 @@ public class CarsJobsTest extends AppTest {
         }
     }
 
-    /** C3 rule: skipToChoose hands the series page the psid it loads and the series type that decides the energy figures. */
+    /** C3 rule: skipToChoose hands the series page the psid it loads; the series type the server reports decides the energy figures. */
     @Test
     public void skipToChoosePassesTheSeriesAndItsType() throws Exception {
         start();
@@ -218,7 +218,7 @@ public class CarsJobsTest extends AppTest {
         Activity plain = started(null);
         idle(1000);
         assertTrue(texts(plain).contains("比亚迪汉"));
-        assertFalse(texts(plain).contains("715km"));
+        assertTrue(texts(plain).contains("715km"));
     }
 
     /** C4: the model page shows the model and its quotes, dealers and salespeople; the model can be compared and followed. */
