@@ -241,6 +241,21 @@ public class DealerJobsTest extends AppTest {
     }
 
     @Test
+    public void askingOneDealerAboutAQuoteThatIsGoneClosesWithANotice() throws Exception {
+        consent();
+        // a quote the server no longer has: its detail comes back without data
+        ARouter.getInstance().build("/dialog/short_video_bao_jia_mesift")
+                .withSerializable("quoteId", "5199").withSerializable("psid", "101")
+                .withSerializable("buid", "601").withString("refer", "pseries_broker_quote")
+                .navigation();
+        Activity ask = started(null);
+        idle(1000);
+        assertEquals("5199", lastRequest("quote/simpleDetail").fields.get("id"));
+        assertEquals("该车源不支持询价", lastToast());
+        assertTrue(ask.isFinishing());
+    }
+
+    @Test
     public void callingAndConsultingAStore() throws Exception {
         consent();
         login("token-701", "701");
@@ -332,6 +347,16 @@ public class DealerJobsTest extends AppTest {
         Intent navigate = shadowOf(location).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navigate.getPackage());
         assertTrue(navigate.getDataString(), navigate.getDataString().contains("&lat=39.99&lon=116.48&"));
+    }
+
+    @Test
+    public void storeLocationWithoutALatitudeStillOpens() throws Exception {
+        consent();
+        Bundle store = new Bundle();
+        store.putString("shopName", "北京奥迪中心");
+        store.putString("location", "116.48,");
+        Activity location = open("/index/location", store);
+        assertFalse(location.isFinishing());
     }
 
     @Test
