@@ -21,6 +21,9 @@ public class TicketListActivity extends BaseActivity {
         createTitleLayout("卡券");
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.content) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Added without a tag, unlike the detail screen, since nothing here looks the fragment up
         // again.
