@@ -94,6 +94,9 @@ public class TicketDetailActivity extends BaseActivity {
             }
         });
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.content) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The tag must match TICKET_DETAIL_FRAGMENT_TAG, or both back paths lose the fragment and
         // skip the unsaved-input prompt; ticket_id is filled in by ARouter injection from the
