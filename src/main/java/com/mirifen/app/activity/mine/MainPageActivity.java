@@ -31,6 +31,9 @@ public class MainPageActivity extends BaseActivity {
     public void initView(View view) {
         YiLuStatusBarHelper.translucent(this, 0);
         YiLuStatusBarHelper.setStatusBarDarkMode(this);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null) {
+            return;
+        }
         MainPageFragment fragment = MainPageFragment.newInstance(uid, authorId);
         // commitNow adds the fragment right away, so it is attached before initView returns.
         getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, fragment).commitNow();
