@@ -44,7 +44,7 @@ public class FollowAuthorFragment extends BaseStateMVPFragment<FollowSellerContr
     private int page = 1;
     private List<IndexBigVBean.BigVListBean> list;
 
-    private int focusPositionId = -1;
+    private IndexBigVBean.BigVListBean focusItem;
 
     public FollowAuthorFragment() {
         // Required empty public constructor
@@ -151,9 +151,8 @@ public class FollowAuthorFragment extends BaseStateMVPFragment<FollowSellerContr
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
             //判断网络是否连接
             if (NetworkUtils.isConnected()) {
-                // Ends the load-more animation before the request goes out; dismissLoading and
-                // setAuthorSuccessDataView finish it again once the response arrives.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The load-more animation runs until dismissLoading and setAuthorSuccessDataView
+                // finish it once the response arrives.
                 //加载网络
                 getData();
             } else {
@@ -228,9 +227,8 @@ public class FollowAuthorFragment extends BaseStateMVPFragment<FollowSellerContr
             if (list.size() > position && position >= 0 ){
                 if(view.getId() == R.id.add_focused || view.getId() == R.id.add_focus){
                     // The tapped row is remembered so attentionAttSellerComplete can update that
-                    // row's follow flag when the request returns. A refresh that reorders the list
-                    // in the meantime would make this index point at a different row.
-                    focusPositionId = position;
+                    // row's follow flag when the request returns.
+                    focusItem = list.get(position);
                     if(list.get(position).getIsFollow() == 1){
                         // Unfollowing needs confirmation in a dialog, while following is sent at
                         // once without one.
@@ -359,11 +357,10 @@ public class FollowAuthorFragment extends BaseStateMVPFragment<FollowSellerContr
 
     @Override
     public void attentionAttSellerComplete(FocusBean focusBean) {
-        if(focusPositionId >= 0) {
-            // Trusts that focusPositionId still indexes list; this is only checked when the row is
-            // tapped, not when the result arrives.
-            list.get(focusPositionId).setIsFollow(focusBean.getIs_att());
-            mAdapter.notifyItemChanged(focusPositionId);
+        int index = focusItem == null ? -1 : list.indexOf(focusItem);
+        if(index >= 0) {
+            focusItem.setIsFollow(focusBean.getIs_att());
+            mAdapter.notifyItemChanged(index);
         }
     }
 
