@@ -131,8 +131,8 @@ public class LoginActivity extends BaseMVPActivity<LoginActivityContainer.ILogin
             //直接关闭
             setResult(RESULT_OK);
         }else {
-            // getUser is dereferenced without the null check used earlier in this method.
-            if(loginIndexBean.getAuthor_invite()!=null&&!TextUtils.isEmpty(loginIndexBean.getAuthor_invite().getIstatus())&&!TextUtils.isEmpty(loginIndexBean.getUser().getIs_writer())&&loginIndexBean.getUser().getIs_writer().equals("1")&&loginIndexBean.getAuthor_invite().getIstatus().equals("0")) {
+            // A missing user skips the authentication page.
+            if(loginIndexBean.getAuthor_invite()!=null&&!TextUtils.isEmpty(loginIndexBean.getAuthor_invite().getIstatus())&&loginIndexBean.getUser()!=null&&!TextUtils.isEmpty(loginIndexBean.getUser().getIs_writer())&&loginIndexBean.getUser().getIs_writer().equals("1")&&loginIndexBean.getAuthor_invite().getIstatus().equals("0")) {
                 //3.跳转到认证页
                 Bundle bundle = new Bundle();
                 bundle.putString("userName", loginIndexBean.getAuthor_invite().getCheck_nick());
