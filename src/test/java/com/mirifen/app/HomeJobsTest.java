@@ -3,6 +3,7 @@ package com.mirifen.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.mirifen.app.activity.MainActivity;
+import com.mirifen.app.activity.talk.TalkListActivity;
 import com.mirifen.app.network.NetWorkUtils;
 import com.mirifen.app.utils.x5.X5WebView;
 import com.mirifen.app.view.bocaiwebview.WVJBWebView;
@@ -19,6 +21,7 @@ import com.mirifen.app.view.bocaiwebview.WVJBWebView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -136,6 +139,32 @@ public class HomeJobsTest extends AppTest {
         assertEquals("宝马", lastRequest("search/index").fields.get("keyword"));
         assertTrue(texts(search).contains("宝马3系 2024款 325Li M运动套装"));
         assertFalse(texts(search).contains("32.18万起"));
+    }
+
+    /** H2: a term searched with Enter before its suggestions come back shows the results alone. */
+    @Test
+    public void searchWithEnterIsNotCoveredByLateSuggestions() throws Exception {
+        consent();
+        Activity search = open("/index/search", new Bundle());
+        idle(1000);
+        EditText box = search.findViewById(R.id.edt_search);
+        box.setText("奥迪");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle(1500);
+        assertEquals("奥迪", lastRequest("search/index").fields.get("keyword"));
+        assertEquals(View.GONE, search.findViewById(R.id.rl_search).getVisibility());
+    }
+
+    /** H3: the topic list, recreated as a turn of the device does, still shows one list. */
+    @Test
+    public void topicListRecreatedShowsOneList() throws Exception {
+        consent();
+        ActivityController<TalkListActivity> screen = Robolectric.buildActivity(TalkListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TalkListActivity.class)).setup();
+        idle(1000);
+        screen.recreate();
+        idle(1000);
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.frame_layout)).getChildCount());
     }
 
     /** H3: the topic list opens a topic (header and posts); the user follows it, then unfollows after confirming. */
