@@ -126,6 +126,23 @@ public class UserJobsTest extends AppTest {
     }
 
     @Test
+    public void thirdPartyLoginWithoutANameSendsTheTypedNickname() throws Exception {
+        consent();
+        Bundle extras = new Bundle();
+        extras.putString("unionId", "wx-union-2");
+        extras.putString("type", "1");
+        Activity other = open("/my/otherlogin", extras);
+        ((EditText) other.findViewById(R.id.mNameEditText)).setText("车友小王");
+        ((EditText) other.findViewById(R.id.mPhoneEditText)).setText(PHONE);
+        ((CheckBox) other.findViewById(R.id.privacy_checkbox)).setChecked(true);
+        other.findViewById(R.id.submitButton).performClick();
+        idle(500);
+        click(other, "覆盖");
+        Intent verify = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("车友小王", verify.getStringExtra("authName"));
+    }
+
+    @Test
     public void anExpiredLoginClearsTheUserAndOpensLogin() throws Exception {
         consent();
         login("tok-expired", "701");
