@@ -34,6 +34,8 @@ public class LiveAdapter extends BaseQuickAdapter<LiveingBean.DataBean, BaseView
         String coverUrl = TextUtils.isEmpty(item.getLive_img()) ? item.getAuthor_avatar() : item.getLive_img();
         if (!TextUtils.isEmpty(coverUrl)) {
             GlideImageUtils.loadImageCorner(context, coverUrl, cover, 4);
+        } else {
+            GlideImageUtils.loadImageLocal(context, R.drawable.icon_place_picture, cover);
         }
 
         TextView title = helper.getView(R.id.tv_title_name2);
@@ -45,6 +47,8 @@ public class LiveAdapter extends BaseQuickAdapter<LiveingBean.DataBean, BaseView
         ImageView avatar = helper.getView(R.id.iv_avatars_small);
         if (!TextUtils.isEmpty(item.getAuthor_avatar())) {
             GlideImageUtils.loadImageRound(context, item.getAuthor_avatar(), avatar);
+        } else {
+            GlideImageUtils.loadImageRound(context, R.drawable.icon_place_sale, avatar);
         }
         TextView authorName = helper.getView(R.id.tv_author_name);
         authorName.setText(StringNullUtils.getString(item.getAuthor_name()) + " · " + StringNullUtils.getString(item.getCity_name()));
