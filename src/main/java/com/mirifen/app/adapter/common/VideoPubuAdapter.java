@@ -66,6 +66,8 @@ public class VideoPubuAdapter extends BaseQuickAdapter<ShortVideoDetailBean.List
         fl_cover.height = width / 2 / 5 * 8;
         if (!TextUtils.isEmpty(item.getCover())) {
             GlideImageUtils.loadImageNet(mContext, item.getCover(), GlideImageUtils.getPlaceholderVerticalImage(), coverIV, false);
+        } else {
+            GlideImageUtils.loadImageLocal(mContext, R.drawable.icon_place_picture, coverIV);
         }
         // The overlay covers the lower two fifths of the cover; 864*2/5 = 345 px after integer
         // truncation.
