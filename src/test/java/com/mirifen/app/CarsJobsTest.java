@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
 
 import com.mirifen.app.activity.MainActivity;
 import com.mirifen.app.activity.choose.ChooseResultPsActivity;
@@ -26,7 +27,10 @@ import com.mirifen.app.activity.ranking.SelectSeriesCarActivity;
 import com.mirifen.app.activity.select.SelectCarResultActivity;
 import com.mirifen.app.activity.webview.YiLuWebActivity;
 import com.mirifen.app.adapter.quotedprice.ContactAdapter;
+import com.mirifen.app.adapter.quotedprice.HeaderNewCarAdapter;
+import com.mirifen.app.bean.BaoJiaNewCarBean;
 import com.mirifen.app.bean.UserEntity;
+import com.mirifen.app.bean.baojia.NewCarHeaderEntity;
 import com.mirifen.app.utils.SkipToActivityUitls;
 import com.mirifen.app.utils.appstatus.AppStatusManageUtils;
 import com.mirifen.app.view.bocairecyclerview.BoCaiRecyclerView;
@@ -40,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -127,6 +132,22 @@ public class CarsJobsTest extends AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 100);
         assertEquals(3, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    /** C1 rule: a privilege row with more than four activities shows the first four, one a column. */
+    @Test
+    public void privilegeRowShowsFourOfMoreActivities() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewCarHeaderEntity row = new NewCarHeaderEntity();
+        row.setItemType(2);
+        row.setPrivilege(new Gson().fromJson("{activityList:[{title:'返1'},{title:'返2'},{title:'返3'},{title:'返4'},"
+                + "{title:'返5'},{title:'返6'}]}", BaoJiaNewCarBean.PrivilegeActivityBean.class));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new HeaderNewCarAdapter(new ArrayList<>(List.of(row))));
+        List<String> texts = laidOut(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("返1", "返2", "返3", "返4")));
+        assertFalse(texts.contains("返5") || texts.contains("返6"));
     }
 
     /** C2: a brand's page lists its series by maker; a series opens the series page. */
