@@ -10,10 +10,16 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
+import com.google.gson.Gson;
 import com.mirifen.app.activity.MainActivity;
 import com.mirifen.app.activity.talk.TalkListActivity;
+import com.mirifen.app.adapter.index.IndexFallAdapter;
+import com.mirifen.app.bean.index.IndexIndexNewBean;
 import com.mirifen.app.network.NetWorkUtils;
 import com.mirifen.app.utils.x5.X5WebView;
 import com.mirifen.app.view.bocaiwebview.WVJBWebView;
@@ -24,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -229,6 +236,31 @@ public class HomeJobsTest extends AppTest {
         assertEquals(View.GONE, play.findViewById(R.id.loading_progress).getVisibility());
         play.findViewById(R.id.iv_leftButton).performClick();
         assertTrue(play.isFinishing());
+    }
+
+    /** H1 rule: a topic card reused for a card with more topics shows all of them (up to six). */
+    @Test
+    public void reusedTopicCardShowsAllItsTopics() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        IndexFallAdapter feed = new IndexFallAdapter(new ArrayList<>(List.of(topicCard("话题1", "话题2"))), "bendi");
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(feed);
+        layOut(list);
+        feed.setNewData(new ArrayList<>(List.of(topicCard("话题1", "话题2", "话题3", "话题4", "话题5", "话题6"))));
+        layOut(list);
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("话题3", "话题4", "话题5", "话题6")));
+    }
+
+    private static IndexIndexNewBean.ListBean topicCard(String... names) {
+        return new Gson().fromJson("{type:9010,topic:[{topicName:'" + String.join("'},{topicName:'", names) + "'}]}",
+                IndexIndexNewBean.ListBean.class);
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 1600);
     }
 
     /** The user's way to the home tab: past the consent, then a tap on its radio button. */
