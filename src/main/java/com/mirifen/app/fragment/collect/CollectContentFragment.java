@@ -239,9 +239,8 @@ public class CollectContentFragment extends BaseStateMVPFragment<CollectContentC
             }
             int beforeSize = list.size();
 
-            // Unlike the video list, a null item list here would throw, since getList is not
-            // checked.
-            for (int i = 0; i < dataList.size(); i++) {
+            // As in the video list, a body with no list adds nothing.
+            for (int i = 0; dataList != null && i < dataList.size(); i++) {
                 int itemType = dataList.get(i).getType();
 
                 CommonListEntity commonListEntity = new CommonListEntity();
