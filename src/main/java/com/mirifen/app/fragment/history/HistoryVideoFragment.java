@@ -276,7 +276,7 @@ public class HistoryVideoFragment extends BaseStateMVPFragment<HistoryVideoContr
             int dataPositionStart = list.size();
 
             //数据
-            for (int i = 0; i < beanList.size(); i++) {
+            for (int i = 0; beanList != null && i < beanList.size(); i++) {
 
                 // Each entry's item type is taken from the server's type value, which selects the
                 // row layout and the click branch.
