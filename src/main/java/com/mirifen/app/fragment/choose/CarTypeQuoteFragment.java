@@ -46,6 +46,7 @@ public class CarTypeQuoteFragment extends BaseFragment {
     private SmartRefreshLayout mSwipeRefreshLayout;
     private CarTypeQuoteAdapter mAdapter;
     private int page = 1;
+    private int requestSeq;//最近一次列表请求的序号
     private List<CarTypeQuoteBean.ListDTO> list;
     private String mid;
     private CarTypeDetailActivity activity;
@@ -238,6 +239,7 @@ public class CarTypeQuoteFragment extends BaseFragment {
      */
     private void getData() {
         Map<String, String> query = new HashMap<>();
+        final int seq = ++requestSeq;
         query.put("mid", mid);
         query.put("page", page + "");
         Observable<BaseResponse<CarTypeQuoteBean>> observable = NetWorkUtils.getInstance().requestApi().GetModelPrice(query);
@@ -251,6 +253,9 @@ public class CarTypeQuoteFragment extends BaseFragment {
 
                     @Override
                     protected void onSuccess(BaseResponse<CarTypeQuoteBean> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         LogUtils.v("DaLong", "加载结果.....");
                         // Refresh is always ended on success, including when the data is null.
                         mSwipeRefreshLayout.finishRefresh();
