@@ -167,12 +167,10 @@ public class CarBaoJiaMarketFragment extends BaseStateMVPFragment<CarBaoJiaMarke
                 mSwipeRefreshLayout.finishRefresh(500);
             }
         });
-        // finishLoadMore is called before the request so the footer does not stay in its loading
-        // state. page is not reset here, so the request uses the next page number stored by the
-        // last response.
+        // The footer keeps loading until the response, so no second load-more starts. page is
+        // not reset here, so the request uses the next page number stored by the last response.
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
