@@ -408,9 +408,8 @@ public class CarBaoJiaQuotationFragment extends BaseStateMVPFragment<CarBaoJiaQu
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()){
-                // Load-more finishes the footer before fetching. The request then uses the current
-                // page, which holds the previous response's next value.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer keeps loading until the response, so no second load-more starts. The
+                // request uses the current page, which holds the previous response's next value.
                 getData();
             }else {
                 mSwipeRefreshLayout.finishLoadMore(500);
