@@ -132,9 +132,8 @@ public class FollowPserisFragment extends BaseStateMVPFragment<FollowPserisContr
 
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer is closed at once; the data arrives later through setSuccessDataView,
-                // which sets the no-more-data state.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer keeps loading until the response, so no second load-more starts;
+                // setSuccessDataView then sets the no-more-data state.
                 // Requests the page stored from the last response.
                 getData();
             } else {
