@@ -127,8 +127,8 @@ public class FollowShopFragment extends BaseStateMVPFragment<FollowShopContract.
 
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer closes now; setSuccessDataView later sets the no-more-data state.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer keeps loading until the response, so no second load-more starts;
+                // setSuccessDataView then sets the no-more-data state.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
