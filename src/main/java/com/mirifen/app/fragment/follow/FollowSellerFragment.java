@@ -141,9 +141,8 @@ public class FollowSellerFragment extends BaseStateMVPFragment<FollowSellerContr
 
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer closes at once; setSuccessDataView later decides whether more data
-                // exists.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer keeps loading until the response, so no second load-more starts;
+                // setSuccessDataView then decides whether more data exists.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
