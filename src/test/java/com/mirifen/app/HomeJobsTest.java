@@ -174,6 +174,29 @@ public class HomeJobsTest extends AppTest {
         assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.frame_layout)).getChildCount());
     }
 
+    /** H2: the quote tab's category filter does nothing before the server sends one; a word with no cars empties the tab. */
+    @Test
+    public void searchQuoteTabEmptiesForAWordWithNoCars() throws Exception {
+        MainActivity main = homeTab();
+        main.findViewById(R.id.ll_search).performClick();
+        Activity search = started(main);
+        idle(1000);
+        EditText box = search.findViewById(R.id.edt_search);
+        box.setText("奥迪");
+        idle(1000);
+        tap(search, "搜索“奥迪”");
+        idle(1500);
+        assertTrue(texts(search).contains("奥迪A4L 2024款 40 TFSI 时尚动感型"));
+        search.findViewById(R.id.filter1).performClick();
+        search.findViewById(R.id.iv_clear).performClick();
+        box.setText("比亚迪");
+        idle(1000);
+        tap(search, "搜索“比亚迪”");
+        idle(1500);
+        assertEquals("比亚迪", lastRequest("search/carSource").fields.get("keyword"));
+        assertFalse(texts(search).contains("奥迪A4L 2024款 40 TFSI 时尚动感型"));
+    }
+
     /** H3: the topic list opens a topic (header and posts); the user follows it, then unfollows after confirming. */
     @Test
     public void topicListOpensTopicToFollow() throws Exception {
@@ -263,7 +286,6 @@ public class HomeJobsTest extends AppTest {
         list.layout(0, 0, 360, 1600);
     }
 
-    /** The user's way to the home tab: past the consent, then a tap on its radio button. */
     /** Taps the text shown on screen (the nearest view around it that takes clicks). */
     private static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
