@@ -204,6 +204,25 @@ public class CarsJobsTest extends AppTest {
         assertEquals(List.of("关注成功"), texts(ShadowToast.getLatestToast().getView()));
     }
 
+    /** C3: on the models tab the user picks a year, then the on-sale tag: the on-sale models are asked for. */
+    @Test
+    public void seriesModelsOnSaleTagAfterAYear() throws Exception {
+        start();
+        SkipToActivityUitls.skipToChoose("101", "0");
+        Activity page = started(null);
+        idle(1000);
+        label(page.findViewById(R.id.magic_indicator), "车型").performClick();
+        idle(1000);
+        View tags = currentTab(page).findViewById(R.id.tag_recycler_view);
+        laidOut(tags);
+        item(tags, "2024款").performClick();
+        idle(1000);
+        assertEquals("2024", lastRequest("pricePseries/modelList").fields.get("year"));
+        item(tags, "在售").performClick();
+        idle(1000);
+        assertEquals("1", lastRequest("pricePseries/modelList").fields.get("on_sale"));
+    }
+
     /** C3: each other tab of the series page loads and shows its own list for the series. */
     @Test
     public void seriesPageTabsShowTheirLists() throws Exception {
