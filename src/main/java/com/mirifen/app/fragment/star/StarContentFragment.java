@@ -208,10 +208,9 @@ public class StarContentFragment extends BaseStateMVPFragment<CollectContentCont
                 list.clear();
                 mAdapter.notifyDataSetChanged();
             }
-            // Assumes data.getList() is not null. Unlike the video fragment, there is no guard
-            // here.
+            // A null list from the server counts as no new items.
             int previousSize = list.size();
-            for (int i = 0; i < listBeans.size(); i++) {
+            for (int i = 0; listBeans != null && i < listBeans.size(); i++) {
                 int type = listBeans.get(i).getType();
                 CommonListEntity listEntity = new CommonListEntity();
                 listEntity.setItemType(type);
