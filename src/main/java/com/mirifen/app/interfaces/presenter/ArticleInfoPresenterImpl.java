@@ -36,11 +36,12 @@ public class ArticleInfoPresenterImpl extends BasePresenter<ArticleInfoContract.
         model.publishUpload(file, new DefaultModelListener<ArticleInfoContract.IArticleInfoView, BaseResponse<PushlishImageBean>>(view) {
             @Override
             public void onSuccess(BaseResponse<PushlishImageBean> model) {
-                // A response or payload of null is dropped without notifying the view, so the
-                // upload neither succeeds nor fails from the view's side.
+                // A response or payload of null is reported to the view as a failure.
                 if (model != null && model.getData() != null) {
                     PushlishImageBean data = model.getData();
                     view.publishSingleImageSuccess(data);
+                } else {
+                    view.publishSingleImageFailure(model == null ? "" : model.getMsg());
                 }
             }
 
