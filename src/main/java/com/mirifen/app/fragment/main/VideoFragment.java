@@ -118,7 +118,7 @@ public class VideoFragment extends BaseStateMVPFragment<VideoFragmentContainer.I
 
     /**
      * Titles and child fragments are appended in the same order, so index i of mTitles labels page
-     * i. The lists are never cleared, so a second success would append a duplicate set of pages.
+     * i. Both lists are cleared first, so a second success replaces the pages.
      */
     @Override
     public void getCateListSuc(VideoGetCateListBean videoGetCateListBean) {
@@ -126,6 +126,8 @@ public class VideoFragment extends BaseStateMVPFragment<VideoFragmentContainer.I
             if (statusLayoutManager != null) {
                 statusLayoutManager.showContent();
             }
+            mTitles.clear();
+            mFragments.clear();
             for (VideoGetCateListBean.CateListBean cateListBean : videoGetCateListBean.getCateList()
             ) {
                 mTitles.add(cateListBean.getName());
