@@ -207,6 +207,23 @@ public class StoreJobsTest extends AppTest {
     }
 
     @Test
+    public void aTypedCardNumberStaysWhenItsFieldIsFocusedAgain() throws Exception {
+        consent();
+        login("tok701", "701");
+        Activity list = open("/ticket/list", null);
+        shown(list);
+        clickRow(list, "奥迪A4L购车代金券");
+        Activity detail = started(list);
+        shown(detail);
+        TextView card = detail.findViewById(R.id.car_num_edit);
+        card.requestFocus();
+        card.setText("6222020200112233445");
+        detail.findViewById(R.id.bank_name_edit).requestFocus();
+        card.requestFocus();
+        assertEquals("6222 0202 0011 2233 445", card.getText().toString());
+    }
+
+    @Test
     public void cashBackIsCheckedThenWithdrawn() throws Exception {
         consent();
         login("tok701", "701");
