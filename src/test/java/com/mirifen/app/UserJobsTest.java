@@ -36,6 +36,8 @@ import com.mirifen.app.activity.mine.NormalLoginActivity;
 import com.mirifen.app.activity.poisearch.PoiSearchActivity;
 import com.mirifen.app.event.EventAgent;
 import com.mirifen.app.fragment.main.MyNewFragment;
+import com.mirifen.app.fragment.star.StarContentFragment;
+import com.mirifen.app.fragment.star.StarVideoFragment;
 import com.mirifen.app.network.NetWorkUtils;
 import com.mirifen.app.utils.SPEncryptUtils;
 import com.mirifen.app.view.popup.comment.CreateNewPublishDialog;
@@ -256,6 +258,20 @@ public class UserJobsTest extends AppTest {
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("ArticleWebViewActivity", Class.forName(article.getComponent().getClassName()).getSimpleName());
         assertEquals("901", article.getStringExtra("id"));
+    }
+
+    @Test
+    public void likesWithNothingLikedSayNoLikesOnEachTab() throws Exception {
+        consent();
+        login("tok-703", "703");
+        FragmentActivity likes = open("/my/starnew", null);
+        click(likes, "视频");
+        idle(1000);
+        click(likes, "文章");
+        idle(1000);
+        layout(likes);
+        assertTrue(texts(fragment(likes, StarVideoFragment.class).getView()).contains("暂无点赞"));
+        assertTrue(texts(fragment(likes, StarContentFragment.class).getView()).contains("暂无点赞"));
     }
 
     @Test
