@@ -73,6 +73,26 @@ public class LiveJobsTest extends AppTest {
         assertEquals("不限品牌", ((TextView) main.findViewById(R.id.ddb_view_2)).getText().toString());
     }
 
+    /** E6: a series whose live block comes without a platform list still lists its lives. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aSeriesWithoutPlatformsStillListsItsLives() throws Exception {
+        consent();
+        login("tok-701", "701");
+        startApp();
+        MainActivity main = open("/common/home", extras("indexType", "live"));
+        idle(2000);
+        main.findViewById(R.id.ddb_view_2).performClick();
+        Activity brands = started(main);
+        clickText(brands.getWindow().getDecorView(), "奥迪");
+        Activity series = started(brands);
+        clickText(series.getWindow().getDecorView(), "奥迪Q5L");
+        shadowOf(brands).receiveResult(series.getIntent(), shadowOf(series).getResultCode(), null);
+        idle(1500);
+        assertEquals("102", field("liveUser/announce", "psid"));
+        assertTrue(texts(main).contains("奥迪Q5L到店看车直播"));
+    }
+
     /** E6: a search lists hosts and lives; a found live opens its announcement, where the user sets a reminder. */
     @Test
     public void searchingLivesOpensAnAnnouncement() throws Exception {
