@@ -126,13 +126,14 @@ public class ShopHeadAndGiveCarPhotoFragment extends BaseStateMVPFragment<GiveCa
         //加载更多
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer is closed before the request is sent; the success callback then
-                // settles the no-more-data state.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer stays loading while the request is in flight; the response or
+                // failure closes it and the success callback settles the no-more-data state.
                 // A next page of 0 means the last page is already shown, so no request goes out.
                 if (mNextPage != 0) {
                     mPage = mNextPage;
                     getData();
+                } else {
+                    mSwipeRefreshLayout.finishLoadMore();
                 }
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
