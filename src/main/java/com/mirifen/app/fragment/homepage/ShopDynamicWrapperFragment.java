@@ -49,8 +49,8 @@ public class ShopDynamicWrapperFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentManager manage = getChildFragmentManager();
-        // Reuse the restored child fragment if there is one
-        ShopDynamicFragment mFragment = savedInstanceState != null ? (ShopDynamicFragment) manage.findFragmentByTag(SHOP_DYNAMIC_FRAGMENT) : null;
+        // Reuse the child fragment already added (or restored) if there is one
+        ShopDynamicFragment mFragment = (ShopDynamicFragment) manage.findFragmentByTag(SHOP_DYNAMIC_FRAGMENT);
 
         if (mFragment == null) {
             mFragment = ShopDynamicFragment.getInstance(shopCode, smid);
