@@ -84,6 +84,30 @@ public class StoreJobsTest extends AppTest {
     }
 
     @Test
+    public void storeQuotesFilteredBySeriesReturnToAllBrands() throws Exception {
+        consent();
+        Activity store = open("/online/store/home", extras("uid", "501"));
+        store.findViewById(R.id.quoted_price_radio).performClick();
+        idle(1500);
+        shown(store);
+        store.findViewById(R.id.mTextViewFilter1).performClick();
+        Activity picker = started(null);
+        clickRow(picker, "奥迪");
+        idle(1500);
+        List<String> series = shown(picker);
+        print("Store quote filter, series", series);
+        assertTrue(series.toString(), series.contains("奥迪A4L") && series.contains("奥迪Q5L"));
+        clickRow(picker, "奥迪A4L");
+        idle(1500);
+        assertEquals("101", lastRequest("brokerShop/quoteList").fields.get("psid"));
+
+        store.findViewById(R.id.mTextViewFilter1).performClick();
+        started(null).findViewById(R.id.all).performClick();
+        idle(1500);
+        assertEquals("", lastRequest("brokerShop/quoteList").fields.get("psid"));
+    }
+
+    @Test
     public void deliveryPhotosShowTheCarAndItsStore() throws Exception {
         consent();
         Activity photos = open("/online/carphototwo", extras("posterId", "961"));
