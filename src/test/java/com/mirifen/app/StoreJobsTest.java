@@ -108,6 +108,20 @@ public class StoreJobsTest extends AppTest {
     }
 
     @Test
+    public void storeVideoFollowLeavesTheLikeAlone() throws Exception {
+        consent();
+        login("tok701", "701");
+        Activity video = open("/online/video", extras("id", "951", "buid", "501", "url", ""));
+        shown(video);
+        video.findViewById(R.id.add_att_iv).performClick();
+        idle(1500);
+        assertEquals("501", lastRequest("attention/AttShop").fields.get("uid"));
+        video.findViewById(R.id.tv_like).performClick();
+        idle(1000);
+        assertEquals("true", lastRequest("cardVideo/liked").fields.get("like"));
+    }
+
+    @Test
     public void deliveryPhotosShowTheCarAndItsStore() throws Exception {
         consent();
         Activity photos = open("/online/carphototwo", extras("posterId", "961"));
