@@ -133,6 +133,17 @@ public class StoreJobsTest extends AppTest {
     }
 
     @Test
+    public void deliveryPhotosWithoutACardIgnoreATapOnTheCar() throws Exception {
+        consent();
+        Activity photos = open("/online/carphototwo", extras("posterId", "962"));
+        assertTrue(shown(photos).contains("奥迪Q5L"));
+        shadowOf(photos).clearNextStartedActivities();
+        photos.findViewById(R.id.rlCarView).performClick();
+        idle(300);
+        assertNull(shadowOf(photos).getNextStartedActivity());
+    }
+
+    @Test
     public void dealerPageShowsTheDealerAndFiltersItsQuotesByBrand() throws Exception {
         consent();
         Activity dealer = open("/baojia/business", extras("uid", "501"));
