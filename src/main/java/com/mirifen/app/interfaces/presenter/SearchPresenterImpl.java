@@ -15,6 +15,8 @@ import java.util.Map;
 public class SearchPresenterImpl extends BasePresenter<SearchContract.ISearchView> implements SearchContract.ISearchPresenter {
     private SearchContract.ISearchView<SearchBean,SearchPsBean> iSearchView;
     private SearchContract.ISearchModel iSearchModel;
+    // The suggestion request sent last; a reply to an earlier keyword that comes after it is ignored.
+    private Map<String, String> lastSearchParams;
 
     public SearchPresenterImpl(WeakReference<SearchContract.ISearchView> reference) {
         super(reference);
@@ -51,10 +53,11 @@ public class SearchPresenterImpl extends BasePresenter<SearchContract.ISearchVie
     @Override
     public void getSearchContent(Map<String, String> params) {
         if (iSearchView != null &&iSearchModel != null) {
+            lastSearchParams = params;
             iSearchModel.getSearchContent(params, new DefaultModelListener<SearchContract.ISearchView, BaseResponse<SearchPsBean>>(iSearchView) {
                 @Override
                 public void onSuccess(BaseResponse<SearchPsBean> response) {
-                    if (iSearchView != null) {
+                    if (iSearchView != null && params == lastSearchParams) {
                         SearchPsBean selectCarResultBean = response.getData();
                         iSearchView.getSearchSuccess(selectCarResultBean);
                     }
