@@ -316,9 +316,8 @@ public class SelectCarResultActivity extends BaseMVPActivity<SelectCarResultCont
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The load-more animation ends before the request; the response later sets the
+                // The load-more animation runs until the response ends it and sets the
                 // no-more-data state.
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
