@@ -210,9 +210,8 @@ public class WorksContentFragment extends BaseStateMVPFragment<WorksContentContr
 
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // Load-more is finished before the request is sent; the result handlers finish it
-                // again with the right no-more-data state.
-                mSwipeRefreshLayout.finishLoadMore();
+                // Load-more runs until the result handlers finish it with the right no-more-data
+                // state.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
