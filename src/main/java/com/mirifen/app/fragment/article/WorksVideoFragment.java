@@ -218,10 +218,9 @@ public class WorksVideoFragment extends BaseStateMVPFragment<WorksVideoContract.
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // Load-more is finished before the request goes out, and setSuccessDataView
-                // finishes it again when the data arrives. The page counter is not reset here, so
-                // the next page comes from the last response.
-                mSwipeRefreshLayout.finishLoadMore();
+                // Load-more runs until dismissLoading and setSuccessDataView finish it when the
+                // data arrives. The page counter is not reset here, so the next page comes from
+                // the last response.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
