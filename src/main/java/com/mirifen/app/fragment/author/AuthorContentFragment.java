@@ -118,7 +118,6 @@ public class AuthorContentFragment extends BaseStateMVPFragment<AuthorContentCon
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
