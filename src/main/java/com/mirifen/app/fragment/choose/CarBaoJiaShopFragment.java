@@ -203,12 +203,11 @@ public class CarBaoJiaShopFragment extends BaseStateMVPFragment<CarBaoJiaShopCon
             }
         });
 
-        // finishLoadMore is called before getData, so the footer closes at once and
-        // setSuccessDataView sets the no-more-data state from the server's next page. Offline, the
-        // footer closes after 500 ms and load-more stays enabled.
+        // The footer keeps loading until the response, and setSuccessDataView sets the
+        // no-more-data state from the server's next page. Offline, the footer closes after 500 ms
+        // and load-more stays enabled.
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
