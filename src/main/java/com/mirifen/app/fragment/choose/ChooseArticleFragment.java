@@ -146,7 +146,6 @@ public class ChooseArticleFragment extends BaseStateMVPFragment<ChooseArticleCon
         //加载
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
