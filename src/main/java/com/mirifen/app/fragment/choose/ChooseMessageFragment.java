@@ -151,9 +151,8 @@ public class ChooseMessageFragment extends BaseStateMVPFragment<ChooseMessageCon
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The pending load-more is closed at once; the page number already held, set from
-                // the last response's next page, is what gets requested.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The load-more stays open until the response; the page number already held, set
+                // from the last response's next page, is what gets requested.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
