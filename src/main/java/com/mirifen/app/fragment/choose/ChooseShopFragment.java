@@ -205,9 +205,8 @@ public class ChooseShopFragment extends BaseStateMVPFragment<ChooseShopContract.
         });
         mSwipeRefreshLayout.setOnLoadMoreListener((refreshlayout -> {
             if (NetworkUtils.isConnected()) {
-                // Load-more is closed before the request rather than in its callback;
-                // setSuccessDataView sets the no-more-data state once the response arrives.
-                mSwipeRefreshLayout.finishLoadMore();
+                // Load-more is closed in the request's callback; setSuccessDataView sets the
+                // no-more-data state once the response arrives.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
