@@ -155,9 +155,8 @@ public class ChooseVideoFragment extends BaseStateMVPFragment<ChooseVideoContrac
         //加载更多
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The load-more indicator is closed at once. The request then uses the page value
-                // that the previous success left, so the next page is appended.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The load-more indicator stays until the response. The request uses the page
+                // value that the previous success left, so the next page is appended.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
