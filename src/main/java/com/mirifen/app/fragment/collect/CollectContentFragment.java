@@ -145,9 +145,8 @@ public class CollectContentFragment extends BaseStateMVPFragment<CollectContentC
         //加载更多
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The load-more indicator closes at once, and the request appends using the next
-                // page number kept from the last success.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The load-more indicator stays until the response, and the request appends using
+                // the next page number kept from the last success.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
