@@ -122,9 +122,8 @@ public class CollectSmallVideoFragment extends BaseStateMVPFragment<CollectVideo
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer is closed before the request starts. getData reuses page, which the
-                // last response already moved to the next page number.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer stays open until the response. getData reuses page, which the last
+                // response already moved to the next page number.
                 getData();
             } else {
                 // Offline: the footer closes after 500 ms and no-more-data is cleared, so the user
