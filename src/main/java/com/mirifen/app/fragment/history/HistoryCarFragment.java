@@ -129,10 +129,9 @@ public class HistoryCarFragment extends BaseStateMVPFragment<HistoryCarContract.
         });
         //加载更多
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The load-more indicator is closed before the request, and the response closes it
-            // again in setSuccessDataView.
+            // The load-more indicator stays until the response closes it in dismissLoading and
+            // setSuccessDataView.
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
