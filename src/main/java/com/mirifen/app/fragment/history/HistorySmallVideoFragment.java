@@ -128,9 +128,8 @@ public class HistorySmallVideoFragment extends BaseStateMVPFragment<CollectVideo
         //加载更多
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The load-more indicator is closed first; the response decides whether more data
-                // remains.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The load-more indicator stays until the response, which decides whether more
+                // data remains.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
