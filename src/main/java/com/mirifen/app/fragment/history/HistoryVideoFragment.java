@@ -155,9 +155,8 @@ public class HistoryVideoFragment extends BaseStateMVPFragment<HistoryVideoContr
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
 
             if (NetworkUtils.isConnected()) {
-                // The footer is closed before the request goes out; dismissLoading and the
-                // response handler close it again when data returns.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer stays loading until dismissLoading and the response handler close
+                // it when data returns, so no second load-more starts.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
