@@ -138,7 +138,6 @@ public class MyPushMessageFragment extends BaseStateMVPFragment<MyPushMessageCon
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
 
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
