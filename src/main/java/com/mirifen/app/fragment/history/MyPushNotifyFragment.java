@@ -140,7 +140,6 @@ public class MyPushNotifyFragment extends BaseStateMVPFragment<MyPushMessageCont
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
 
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
