@@ -125,9 +125,8 @@ public class ExerciseListFragment extends BaseStateMVPFragment<ExerciseListContr
 
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // Load more is ended before the request; the reply then sets the no-more-data
-                // state.
-                mSwipeRefreshLayout.finishLoadMore();
+                // Load more keeps loading until the reply ends it and sets the no-more-data
+                // state, so no second load-more starts.
                 loadData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
