@@ -191,9 +191,8 @@ public class IndexChildTuiJianFragment extends BaseStateMVPFragment<IndexChildTu
         // previous response.
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The footer is closed at once. The list is then extended later in
-                // setSuccessDataView.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer keeps loading until the response, so no second load-more starts.
+                // The list is then extended in setSuccessDataView.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
