@@ -132,10 +132,9 @@ public class MessageCommentFragment extends BaseStateMVPFragment<MessageCommentC
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
             //上拉加載
             if (NetworkUtils.isConnected()) {
-                // Load-more ends the footer animation at once and lets the response decide whether
-                // more data remains; page is not advanced here because setSuccessDataView already
-                // stored the next page.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer keeps loading until the response, which decides whether more data
+                // remains; page is not advanced here because setSuccessDataView already stored the
+                // next page.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
