@@ -133,9 +133,8 @@ public class MessageLikesFragment extends BaseStateMVPFragment<MessageLikesContr
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
             //上拉加載
             if (NetworkUtils.isConnected()) {
-                // The footer animation is ended immediately and the response decides whether more
-                // data remains; the cursor already holds the next page from the last success.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The footer keeps loading until the response, which decides whether more data
+                // remains; the cursor already holds the next page from the last success.
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
