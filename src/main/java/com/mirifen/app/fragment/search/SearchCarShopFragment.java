@@ -152,7 +152,6 @@ public class SearchCarShopFragment extends BaseStateMVPFragment<SearchCarShopCon
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
             if (NetworkUtils.isConnected()) {// 判断网络状态
                 // 上拉加载更多
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
 
             } else {
