@@ -123,11 +123,10 @@ public class StarContentFragment extends BaseStateMVPFragment<CollectContentCont
                 mSwipeRefreshLayout.finishRefresh(500);
             }
         });
-        // finishLoadMore runs before the request, so the footer stops at once. dismissLoading
-        // finishes it again when the request ends.
+        // The footer keeps loading until dismissLoading finishes it when the request ends, so no
+        // second load-more starts.
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 // When offline, the footer closes after 500 ms, and load-more stays enabled for a
