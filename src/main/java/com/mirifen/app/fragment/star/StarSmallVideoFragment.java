@@ -121,11 +121,10 @@ public class StarSmallVideoFragment extends BaseStateMVPFragment<CollectVideoCon
                 mSwipeRefreshLayout.finishRefresh(500);
             }
         });
-        // finishLoadMore is called before the request. dismissLoading and setSuccessDataView
-        // finish it again after the response.
+        // The footer keeps loading until dismissLoading and setSuccessDataView finish it after
+        // the response, so no second load-more starts.
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 // When offline, the footer closes after 500 ms and load-more stays enabled.
