@@ -136,7 +136,6 @@ public class CarLongVideoFragment extends BaseStateMVPFragment<CarLongVideoContr
             if (NetworkUtils.isConnected()) {
                 // When page is already 0, the request asks for page 0, and setSuccessDataView then
                 // treats the reply as a first page and clears the list.
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
