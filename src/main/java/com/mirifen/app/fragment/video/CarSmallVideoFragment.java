@@ -138,9 +138,8 @@ public class CarSmallVideoFragment extends BaseStateMVPFragment<CarSmallVideoCon
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             //上拉加载更多
             if (NetworkUtils.isConnected()) {
-                // Load more ends the footer animation first; getData then asks for the page saved
+                // The footer keeps loading until the response; getData asks for the page saved
                 // from the last response.
-                mSwipeRefreshLayout.finishLoadMore();
                 getData();
             } else {
                 mSwipeRefreshLayout.finishLoadMore(500);
