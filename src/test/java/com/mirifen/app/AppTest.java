@@ -127,6 +127,12 @@ public abstract class AppTest {
         return last;
     }
 
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
     /** The texts a user sees in a view tree, in order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -445,12 +445,6 @@ public class DealerJobsTest extends AppTest {
         idle(300);
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
-
     /**
      * The captcha page [/my/safetyweb] opens for a result; its page answers through the bridge
      * handler "setYzForApp", and the result goes back to the asking screen.

@@ -280,12 +280,6 @@ public class HomeJobsTest extends AppTest {
                 IndexIndexNewBean.ListBean.class);
     }
 
-    private static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 360, 1600);
-    }
-
     /** Taps the text shown on screen (the nearest view around it that takes clicks). */
     private static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
