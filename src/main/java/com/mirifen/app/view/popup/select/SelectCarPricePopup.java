@@ -129,11 +129,11 @@ public class SelectCarPricePopup extends PartShadowPopupView {
 
         if (l2 != null && l2.size() > 1) {
             sbRange.setVisibility(View.VISIBLE);
-            // Assumes the current price tag value holds an underscore, as in "5_20"; a value
-            // without one leaves v[1] out of bounds and throws here.
+            // The current price tag value is expected as "5_20"; a value without an underscore is
+            // read as the full range.
             String[] v = context.mTagPriceBean2.getV().split("_");
-            leftPrice = NumberUtils.parseString(v[0]);
-            rightPrice = NumberUtils.parseString(v[1]);
+            leftPrice = v.length > 1 ? NumberUtils.parseString(v[0]) : 0;
+            rightPrice = v.length > 1 ? NumberUtils.parseString(v[1]) : 0;
             // 0 means an open end of the range
             if (leftPrice == 0) {
                 if (rightPrice == 0) {
@@ -215,9 +215,10 @@ public class SelectCarPricePopup extends PartShadowPopupView {
                             bean.setV(leftPrice + "_" + rightPrice);
                         }
                         context.mTagPriceBean2 = bean;
-                        // This assumes the tag list built the adapter; with an empty l and two or
-                        // more l2 entries, priceTagAdapter stays null here.
-                        priceTagAdapter.notifyDataSetChanged();
+                        // With an empty l and two or more l2 entries, priceTagAdapter stays null
+                        // here.
+                        if (priceTagAdapter != null)
+                            priceTagAdapter.notifyDataSetChanged();
 
                         getSearchNum();
                     }
