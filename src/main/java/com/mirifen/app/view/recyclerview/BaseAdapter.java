@@ -82,10 +82,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onClick(View v) {
                 if (mItemClickListener != null) {
-                    // position is captured at bind time, so after inserts or removals without a
-                    // rebind the click can report a stale index or read the wrong item.
-                    int pos = position;
-                    mItemClickListener.onItemClick(viewHolder, mDatas.get(position), pos);
+                    // The current adapter position is read at click time, so inserts or removals
+                    // without a rebind still report the right index and item.
+                    int pos = viewHolder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(viewHolder, mDatas.get(pos), pos);
                 }
 
             }
