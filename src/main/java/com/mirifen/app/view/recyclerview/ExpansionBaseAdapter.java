@@ -82,8 +82,7 @@ public abstract  class ExpansionBaseAdapter <M extends ExpandbleEntiry> extends 
      * ***/
     public void setDataTrees(List<M> es, boolean isOpen) {
         this.data = es;
-        // initGroupItemStatus appends without clearing, so calling setDataTrees again keeps the
-        // old states at the front and lets the list grow past data.size().
+        // initGroupItemStatus clears the old states first, so the list always matches data.size().
         initGroupItemStatus(groupItemStatus, isOpen);
         initGroupIndex(groupItemIndex);
         notifyDataSetChanged();//通知数据刷新
@@ -96,6 +95,7 @@ public abstract  class ExpansionBaseAdapter <M extends ExpandbleEntiry> extends 
      */
     @SuppressWarnings("rawtypes")
     private void initGroupItemStatus(List list,boolean isOpen) {
+        list.clear();
         for (int i = 0; i < data.size(); i++) {
             list.add(isOpen);
         }
@@ -106,24 +106,16 @@ public abstract  class ExpansionBaseAdapter <M extends ExpandbleEntiry> extends 
      */
     @SuppressWarnings("rawtypes")
     private void initGroupIndex(Map<String,Integer> list) {
+        list.clear();
         int itemIndex = 0;
 
         for (int i = 0; i < data.size(); i++) {
             M expandbleEntiry = data.get(i);
             List<?> listdata = expandbleEntiry.getList();
-            for (int j = 0; j < listdata.size(); j++) {//循环子数据，当前的Item是分组Itdem的情况下，记录当前的下标
-                    // Checks position j, not a group position, and returns after the first header;
-                    // empty groups have no loop pass and get no entry.
-                    if(getItemStatusByPosition(j).getViewType()==ItemStatus.VIEW_TYPE_GROUPITEM){
-                        list.put(expandbleEntiry.getT(), itemIndex);
-                        // Each recorded header is advanced by header plus all children, which
-                        // matches adapter positions only while groups are open.
-                        itemIndex += (1+data.get(i).getList().size());
-                        break;
-                    }
-
-
-            }
+            //记录当前分组Item的下标
+            list.put(expandbleEntiry.getT(), itemIndex);
+            // Each header advances by one, plus its children only while the group is open.
+            itemIndex += 1 + (groupItemStatus.get(i) ? listdata.size() : 0);
         }
 
     }
@@ -218,6 +210,7 @@ public abstract  class ExpansionBaseAdapter <M extends ExpandbleEntiry> extends 
                         groupItemStatus.set(groupItemIndex, false);
                         notifyItemRangeRemoved(holder.getAdapterPosition() + 1, expandbleEntiry.getList().size());
                     }
+                    initGroupIndex(getGroupItemIndex());
                     // Refreshes the header's open indicator right after the toggle without waiting
                     // for a rebind.
                     setOpen(holder, groupItemStatus.get(groupItemIndex));
