@@ -132,9 +132,11 @@ public class HorizontalScrollSlideView extends HorizontalScrollView {
                 if (mPulledPastEnd && mOnSlideBottomListener != null) {
                     mOnSlideBottomListener.onSlideBottom();
                 }
+                mEndReachedX = Float.NaN;
                 mPulledPastEnd = false;
                 break;
             case MotionEvent.ACTION_CANCEL:
+                mEndReachedX = Float.NaN;
                 mPulledPastEnd = false;
                 break;
             default:
