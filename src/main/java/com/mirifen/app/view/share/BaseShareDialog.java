@@ -112,7 +112,7 @@ public class BaseShareDialog extends DialogFromBottom {
     }
 
     private void setShieldText(boolean isShield) {
-        // Before onCreate shield is null, so the text is only set if the view already exists; with
+        // Before onCreate shield is null, so the text is set once initView has found the view; with
         // type 3 the button shows the WeChat label, which must not be overwritten.
         if (shield != null && type != 3) {
             if (isShield) {
@@ -203,6 +203,7 @@ public class BaseShareDialog extends DialogFromBottom {
 
 
         shield = findViewById(R.id.shield);
+        setShieldText(isShield);
         shield.setAlpha(0);
         shield.animate().alpha(1).setDuration(500).start();
 
