@@ -181,7 +181,7 @@ public class ShareCarView extends LinearLayout {
                                     myOnCallBack.getScoll(bitmap);
                                 }
                                 Log.i("mirel", "图片加载失败");
-                            }
+                            } else {
                             Glide.with(mContext).
                                     asBitmap().load(shareCarBean.getCodeUrl()).apply(request).into(new SimpleTarget<Bitmap>() {
                                 @Override
@@ -209,6 +209,7 @@ public class ShareCarView extends LinearLayout {
                                     Log.i("mirel", "图片加载失败");
                                 }
                             });
+                            }
                             Glide.with(mContext).
                                     asBitmap().load(shareCarBean.getLeadPic()).into(new SimpleTarget<Bitmap>() {
                                 @Override
