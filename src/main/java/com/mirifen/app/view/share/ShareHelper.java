@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -531,22 +532,23 @@ public class ShareHelper {
         if (v instanceof LinearLayout) {
             LinearLayout l = (LinearLayout) v;
             for (int i = 0; i < l.getChildCount(); i++) {
-                // The height is the sum of the children's heights. Child margins, parent padding
-                // and overlapping children in a RelativeLayout are not counted, so the bitmap can
-                // be shorter or taller than the drawn content. For example, children of 300 and
-                // 500 px give h = 800 whatever the view's own height is.
-                h += l.getChildAt(i).getHeight();
+                // The height is the lowest child bottom, including its bottom margin, plus the
+                // parent's bottom padding, so overlapping children are not counted twice.
+                h = Math.max(h, childBottom(l.getChildAt(i)));
             }
+            h += l.getPaddingBottom();
         } else if (v instanceof RelativeLayout) {
             RelativeLayout r = (RelativeLayout) v;
             for (int i = 0; i < r.getChildCount(); i++) {
-                h += r.getChildAt(i).getHeight();
+                h = Math.max(h, childBottom(r.getChildAt(i)));
             }
+            h += r.getPaddingBottom();
         } else {
             h = v.getHeight();
         }
         // createBitmap throws IllegalArgumentException if w or h is 0. This happens when the view
-        // has not been laid out yet, or when a LinearLayout or RelativeLayout has no children.
+        // has not been laid out yet, or when a LinearLayout or RelativeLayout has no children and
+        // no bottom padding.
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bmp);
         // The canvas is filled white before drawing, otherwise areas the view leaves unpainted
@@ -556,6 +558,13 @@ public class ShareHelper {
         v.layout(0, 0, w, h);
         v.draw(c);
         return bmp;
+    }
+
+    private static int childBottom(View child) {
+        if (child.getVisibility() == View.GONE) return 0;
+        ViewGroup.LayoutParams lp = child.getLayoutParams();
+        int margin = lp instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) lp).bottomMargin : 0;
+        return child.getBottom() + margin;
     }
 
 
