@@ -122,6 +122,7 @@ public class ShareShopView extends LinearLayout {
                             // screenshot would wait for images that are never requested.
                             if (shareReportBean != null && shareReportBean.getSellers() != null && shareReportBean.getSellers().size() > 0) {
                                 final int sellersSize = shareReportBean.getSellers().size();
+                                final int[] sellersDone = {0};
                                 for (int i = 0; i < sellersSize; i++) {
                                     //取4个销售顾问
                                     if (i <= 3) {
@@ -135,10 +136,6 @@ public class ShareShopView extends LinearLayout {
                                             view.setLayoutParams(new LinearLayout.LayoutParams(SysUtils.Dp2Px(mContext, 75), LinearLayout.LayoutParams.WRAP_CONTENT));
                                         }
 
-                                        // The index and size are copied into finals so the image
-                                        // callbacks can tell whether they belong to the last
-                                        // adviser shown.
-                                        final int finalI = i;
                                         final ShareShopBean.SellersBean sellersBean = shareReportBean.getSellers().get(i);
                                         final ImageView iv_photo = (ImageView) view.findViewById(R.id.iv_photo);
                                         TextView tv_sell_name = (TextView) view.findViewById(R.id.tv_sell_name);
@@ -148,13 +145,11 @@ public class ShareShopView extends LinearLayout {
                                             @Override
                                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                                 iv_photo.setImageBitmap(resource);
-                                                // Only the last shown adviser marks the slot
-                                                // settled. That index is size minus 1 for one to
-                                                // three advisers, and 3 when there are four or more.
+                                                // The slot is settled once every shown adviser, at
+                                                // most four, has loaded or failed.
                                                 // Image callbacks do not have to arrive in order, so
-                                                // an earlier avatar may still be pending when this
-                                                // one fires.
-                                                if(sellersSize == 1 && finalI == 0 || sellersSize == 2 && finalI == 1 || sellersSize == 3 && finalI == 2 || sellersSize >= 4 && finalI == 3){
+                                                // each one is counted as it fires.
+                                                if(++sellersDone[0] == Math.min(sellersSize, 4)){
                                                     threeImgEnd = true;
                                                     isAllEnd(myOnCallBack);
                                                 }
@@ -165,9 +160,9 @@ public class ShareShopView extends LinearLayout {
                                                 super.onLoadFailed(errorDrawable);
                                                 iv_photo.setImageResource(R.drawable.view_icon_network_error);
                                                 // Failure counts as settled too, using the same
-                                                // last-index rule, so a broken avatar does not hold
+                                                // count, so a broken avatar does not hold
                                                 // back the screenshot.
-                                                if(sellersSize == 1 && finalI == 0 || sellersSize == 2 && finalI == 1 || sellersSize == 3 && finalI == 2 || sellersSize >= 4 && finalI == 3){
+                                                if(++sellersDone[0] == Math.min(sellersSize, 4)){
                                                     threeImgEnd = true;
                                                     isAllEnd(myOnCallBack);
                                                 }
@@ -187,6 +182,7 @@ public class ShareShopView extends LinearLayout {
 
                             if (shareReportBean != null && shareReportBean.getCar() != null && shareReportBean.getCar().size() > 0) {
                                 final int carSize = shareReportBean.getCar().size();
+                                final int[] carsDone = {0};
                                 for (int i = 0; i < carSize; i++) {
                                     //取三款车型
                                     if (i <= 2) {
@@ -200,7 +196,6 @@ public class ShareShopView extends LinearLayout {
                                             view.setLayoutParams(new LinearLayout.LayoutParams(SysUtils.Dp2Px(mContext, 100), LinearLayout.LayoutParams.WRAP_CONTENT));
                                         }
 
-                                        final int finalI = i;
                                         final ShareShopBean.CarBean carBean = shareReportBean.getCar().get(i);
 
                                         final RoundImageView ivPhoto = (RoundImageView) view.findViewById(R.id.iv_photo);
@@ -216,10 +211,9 @@ public class ShareShopView extends LinearLayout {
                                             @Override
                                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                                 ivPhoto.setImageBitmap(resource);
-                                                // Only the last shown car marks the slot settled.
-                                                // That index is size minus 1 for one or two cars,
-                                                // and 2 when there are three or more.
-                                                if(carSize == 1 && finalI == 0 || carSize == 2 && finalI == 1 || carSize >= 3 && finalI == 2){
+                                                // The slot is settled once every shown car, at
+                                                // most three, has loaded or failed.
+                                                if(++carsDone[0] == Math.min(carSize, 3)){
                                                     fourImgEnd = true;
                                                     isAllEnd(myOnCallBack);
                                                 }
@@ -229,9 +223,9 @@ public class ShareShopView extends LinearLayout {
                                                 super.onLoadFailed(errorDrawable);
                                                 ivPhoto.setImageResource(R.drawable.view_icon_network_error);
                                                 // A failed cover shows the error icon and still
-                                                // settles the car slot under the same last-index
-                                                // rule.
-                                                if(carSize == 1 && finalI == 0 || carSize == 2 && finalI == 1 || carSize >= 3 && finalI == 2){
+                                                // counts toward settling the car slot under the
+                                                // same count.
+                                                if(++carsDone[0] == Math.min(carSize, 3)){
                                                     fourImgEnd = true;
                                                     isAllEnd(myOnCallBack);
                                                 }
@@ -252,7 +246,7 @@ public class ShareShopView extends LinearLayout {
 
                             // An empty QR code URL shows the error icon and settles the first slot
                             // right away.
-                            if (shareReportBean.getCodeUrl().equals("")) {
+                            if (shareReportBean != null && "".equals(shareReportBean.getCodeUrl())) {
                                 iv_code.setImageResource(R.drawable.view_icon_network_error);
                                 firstImgEnd = true;
                                 isAllEnd(myOnCallBack);
@@ -261,7 +255,7 @@ public class ShareShopView extends LinearLayout {
 
                             // The QR code is circle-cropped like the avatars. Both success and
                             // failure settle the first slot.
-                            Glide.with(mContext).asBitmap().load(shareReportBean.getCodeUrl()).apply(myOptions).into(new SimpleTarget<Bitmap>() {
+                            Glide.with(mContext).asBitmap().load(shareReportBean != null ? shareReportBean.getCodeUrl() : null).apply(myOptions).into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     iv_code.setImageBitmap(resource);
@@ -281,7 +275,7 @@ public class ShareShopView extends LinearLayout {
 
                             // The shop cover falls back to the default top background on failure
                             // rather than the error icon. Either outcome settles the second slot.
-                            Glide.with(mContext).asBitmap().load(shareReportBean.getShop().getCover()).into(new SimpleTarget<Bitmap>() {
+                            Glide.with(mContext).asBitmap().load(shareReportBean != null && shareReportBean.getShop() != null ? shareReportBean.getShop().getCover() : null).into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     bg_car.setImageBitmap(resource);
