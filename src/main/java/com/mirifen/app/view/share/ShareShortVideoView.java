@@ -192,6 +192,12 @@ public class ShareShortVideoView extends LinearLayout {
                                             Log.i("ansen", "图片加载失败");
                                         }
                                     });
+                                } else {
+                                    secondImgEnd = true;
+                                    if(isAllEnd()){
+                                        Bitmap bitmap =ShareHelper.getInstance().measureSize((Activity)mContext,ShareShortVideoView.this);
+                                        myOnCallBack.getScoll(bitmap);
+                                    }
                                 }
 
                                 if(shareReportBean.getCover() != null && !shareReportBean.getCover().equals("")){
@@ -219,6 +225,12 @@ public class ShareShortVideoView extends LinearLayout {
                                             Log.i("ansen", "图片加载失败");
                                         }
                                     });
+                                } else {
+                                    thirdImgEnd = true;
+                                    if(isAllEnd()){
+                                        Bitmap bitmap =ShareHelper.getInstance().measureSize((Activity)mContext,ShareShortVideoView.this);
+                                        myOnCallBack.getScoll(bitmap);
+                                    }
                                 }
 
                             }
