@@ -189,7 +189,7 @@ public class ShareVideoOrTextView extends LinearLayout {
 
 
                                 // The avatar is only requested when its URL is non-empty.
-                                // Otherwise secondImgEnd stays false.
+                                // Otherwise secondImgEnd is set straight away.
                                 if (data.getAvatar() != null && !data.getAvatar().equals("")) {
                                     String avatar = data.getAvatar();
                                     Glide.with(mContext)
@@ -218,8 +218,21 @@ public class ShareVideoOrTextView extends LinearLayout {
                                                     Log.i("devlog", "图片加载失败");
                                                 }
                                             });
+                                } else {
+                                    secondImgEnd = true;
+                                    if (isAllEnd()) {
+                                        Bitmap bitmap = ShareHelper.getInstance().measureSize((Activity) mContext, ShareVideoOrTextView.this);
+                                        myOnCallBack.getScoll(bitmap);
+                                    }
                                 }
 
+                                if (data.getCover() == null || data.getCover().equals("")) {
+                                    thirdImgEnd = true;
+                                    if (isAllEnd()) {
+                                        Bitmap bitmap = ShareHelper.getInstance().measureSize((Activity) mContext, ShareVideoOrTextView.this);
+                                        myOnCallBack.getScoll(bitmap);
+                                    }
+                                }
                                 // The cover is loaded without the circle crop, so it keeps its
                                 // original shape. It is only requested when its URL is non-empty.
                                 if (data.getCover() != null && !data.getCover().equals("")) {
