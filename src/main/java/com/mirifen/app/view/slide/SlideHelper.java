@@ -11,19 +11,26 @@ public class SlideHelper {
 
     private final List<SlideViewHolder> mHolders = new ArrayList<>();
 
+    private boolean mOpen;
+
     public void add(SlideViewHolder holder) {
         if (!mHolders.contains(holder)) {
             mHolders.add(holder);
+            if (mOpen) {
+                holder.slideOpen();
+            }
         }
     }
 
     public void slideOpen() {
+        mOpen = true;
         for (SlideViewHolder holder : mHolders) {
             holder.slideOpen();
         }
     }
 
     public void slideClose() {
+        mOpen = false;
         for (SlideViewHolder holder : mHolders) {
             holder.slideClose();
         }
