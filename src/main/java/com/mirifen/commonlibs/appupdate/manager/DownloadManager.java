@@ -232,6 +232,9 @@ public class DownloadManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && authorities != null) {
             uri = FileProvider.getUriForFile(context, authorities, apk);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Log.e(TAG, "no FileProvider authority set, cannot open the installer for " + apk);
+            return;
         } else {
             uri = Uri.fromFile(apk);
         }
