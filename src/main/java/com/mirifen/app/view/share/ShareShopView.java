@@ -251,7 +251,7 @@ public class ShareShopView extends LinearLayout {
                                 firstImgEnd = true;
                                 isAllEnd(myOnCallBack);
                                 Log.i("ansen", "图片加载失败");
-                            }
+                            } else {
 
                             // The QR code is circle-cropped like the avatars. Both success and
                             // failure settle the first slot.
@@ -272,6 +272,7 @@ public class ShareShopView extends LinearLayout {
                                     Log.i("ansen", "图片加载失败");
                                 }
                             });
+                            }
 
                             // The shop cover falls back to the default top background on failure
                             // rather than the error icon. Either outcome settles the second slot.
