@@ -86,10 +86,6 @@ public class ShareOnlineShopView extends LinearLayout {
 
     }
 
-    /**
-     * The rest of the method dereferences bean through getCodeUrl and getCover, so a null bean
-     * only gets past the name and address lines.
-     */
     public void setDataChange(StoreShareBean.SharePosterBean bean, ShareCallBack myOnCallBack) {
         if (bean != null) {
             tv_name.setText(AppUtils.getString(bean.getCompany_name()));
@@ -103,6 +99,7 @@ public class ShareOnlineShopView extends LinearLayout {
         if (bean != null && bean.getCar() != null && bean.getCar().size() > 0) {
             List<StoreShareBean.SharePosterBean.CarBean> car = bean.getCar();
             int carSize = car.size();
+            int[] carsDone = {0};
             for (int i = 0; i < carSize; i++) {
                 // Only the first three cars are shown; any beyond index 2 are skipped.
                 if (i <= 2) {
@@ -145,10 +142,6 @@ public class ShareOnlineShopView extends LinearLayout {
                         tvPrice.setText(carBean.getPrice() + "万");
                     }
 
-                    // Copy of the loop index for the anonymous target, which needs an effectively
-                    // final value.
-                    int finalI = i;
-
                     Glide.with(mContext).asBitmap()
                             .load(carBean.getCover()).into(new SimpleTarget<Bitmap>() {
 
@@ -156,16 +149,9 @@ public class ShareOnlineShopView extends LinearLayout {
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             ivPhoto.setImageBitmap(resource);
 
-                            // Only the last shown card's image marks the car list done: index 0
-                            // for one car, 1 for two, 2 for three or more. Earlier cards may still
-                            // be loading when that happens.
-                            if (carSize == 1 && finalI == 0) {
-                                fourImgEnd = true;
-                                isAllEnd(myOnCallBack);
-                            } else if (carSize == 2 && finalI == 1) {
-                                fourImgEnd = true;
-                                isAllEnd(myOnCallBack);
-                            } else if (carSize >= 3 && finalI == 2) {
+                            // The car list is done once every shown card's image, at most
+                            // three, has loaded or failed, in whatever order they come.
+                            if (++carsDone[0] == Math.min(carSize, 3)) {
                                 fourImgEnd = true;
                                 isAllEnd(myOnCallBack);
                             }
@@ -177,13 +163,7 @@ public class ShareOnlineShopView extends LinearLayout {
                             super.onLoadFailed(errorDrawable);
                             ivPhoto.setImageResource(R.drawable.view_icon_network_error);
 
-                            if (carSize == 1 && finalI == 0) {
-                                fourImgEnd = true;
-                                isAllEnd(myOnCallBack);
-                            } else if (carSize == 2 && finalI == 1) {
-                                fourImgEnd = true;
-                                isAllEnd(myOnCallBack);
-                            } else if (carSize >= 3 && finalI == 2) {
+                            if (++carsDone[0] == Math.min(carSize, 3)) {
                                 fourImgEnd = true;
                                 isAllEnd(myOnCallBack);
                             }
@@ -205,7 +185,7 @@ public class ShareOnlineShopView extends LinearLayout {
 
         // An empty QR URL is marked done here, yet the load below still runs and can set the same
         // flag again. The callback can then fire more than once.
-        if (bean.getCodeUrl().equals("")) {
+        if (bean != null && "".equals(bean.getCodeUrl())) {
             iv_code.setImageResource(R.drawable.view_icon_network_error);
             firstImgEnd = true;
             isAllEnd(myOnCallBack);
@@ -214,7 +194,7 @@ public class ShareOnlineShopView extends LinearLayout {
 
         // The QR code image is cropped to a circle.
         RequestOptions options = RequestOptions.circleCropTransform();
-        Glide.with(mContext).asBitmap().load(bean.getCodeUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(bean != null ? bean.getCodeUrl() : null).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 iv_code.setImageBitmap(resource);
@@ -232,7 +212,7 @@ public class ShareOnlineShopView extends LinearLayout {
             }
         });
 
-        Glide.with(mContext).asBitmap().load(bean.getCover()).into(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).asBitmap().load(bean != null ? bean.getCover() : null).into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
