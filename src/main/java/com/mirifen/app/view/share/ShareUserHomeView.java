@@ -125,7 +125,7 @@ public class ShareUserHomeView extends LinearLayout {
                             RequestOptions options = RequestOptions.circleCropTransform();
                             // An empty QR code URL counts as already finished, so the snapshot can
                             // still fire once the avatar is done.
-                            if(data.getCodeUrl().equals("")){
+                            if("".equals(data.getCodeUrl())){
                                 firstImgEnd=true;
                                 if (isAllEnd()) {
                                     // The cast needs mContext to be an Activity. Any other Context
