@@ -133,7 +133,7 @@ public class ShareUserHomeView extends LinearLayout {
                                     Bitmap bitmap = ShareHelper.getInstance().measureSize((Activity) mContext,ShareUserHomeView.this);
                                     myOnCallBack.getScoll(bitmap);
                                 }
-                            }
+                            }else{
                             // Failure also sets the flag, so the callback still fires when an
                             // image cannot be loaded.
                             Glide.with(mContext)
@@ -164,6 +164,7 @@ public class ShareUserHomeView extends LinearLayout {
                                             Log.i("devlog","图片加载失败");
                                         }
                                     });
+                            }
                             // Whichever of the two loads finishes second triggers the snapshot.
                             Glide.with(mContext)
                                     .asBitmap()
