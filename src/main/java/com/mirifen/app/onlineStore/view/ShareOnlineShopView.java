@@ -183,15 +183,13 @@ public class ShareOnlineShopView extends LinearLayout {
             ll_car_warp.setVisibility(View.GONE);
         }
 
-        // An empty QR URL is marked done here, yet the load below still runs and can set the same
-        // flag again. The callback can then fire more than once.
+        // An empty QR URL is marked done here, and only a non-empty one is loaded below.
         if (bean != null && "".equals(bean.getCodeUrl())) {
             iv_code.setImageResource(R.drawable.view_icon_network_error);
             firstImgEnd = true;
             isAllEnd(myOnCallBack);
             Log.i("shareView", "图片加载失败");
-        }
-
+        } else {
         // The QR code image is cropped to a circle.
         RequestOptions options = RequestOptions.circleCropTransform();
         Glide.with(mContext).asBitmap().load(bean != null ? bean.getCodeUrl() : null).apply(options).into(new SimpleTarget<Bitmap>() {
@@ -211,6 +209,7 @@ public class ShareOnlineShopView extends LinearLayout {
                 Log.i("shareView", "图片加载失败");
             }
         });
+        }
 
         Glide.with(mContext).asBitmap().load(bean != null ? bean.getCover() : null).into(new SimpleTarget<Bitmap>() {
 
