@@ -266,8 +266,8 @@ public class HelpSelectCarAdapter extends BaseMultiItemQuickAdapter<SearchItemBe
             // The activity's current price v uses 0 for an open end. For example, "0_30" with a
             // scale from 5 to 100 gives left 5 and right 30, and "0_0" gives the whole scale.
             String[] value = ((HelpSelectCarActivity) mContext).mTagPriceBean.getV().split("_");
-            leftPrice = NumberUtils.parseString(value[0]);
-            rightPrice = NumberUtils.parseString(value[1]);
+            leftPrice = value.length > 1 ? NumberUtils.parseString(value[0]) : 0;
+            rightPrice = value.length > 1 ? NumberUtils.parseString(value[1]) : 0;
             if (leftPrice == 0) {
                 if (rightPrice == 0) {
                     leftPrice = minPrice;
