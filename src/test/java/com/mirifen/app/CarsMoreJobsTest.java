@@ -154,6 +154,30 @@ public class CarsMoreJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("奥迪Q5L") && !shown.contains("30-50万"));
     }
 
+    /** C10: the price popup's full-range tag (a value without "_") is chosen, and the popup opens again. */
+    @Test
+    public void carFinderPricePopupOpensAgainAfterAFullRangeTag() throws Exception {
+        consent();
+        ArrayList<LBean> tags = new ArrayList<>();
+        tags.add(tag("price", "50_100", "50-100万"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("tagFilterList", tags);
+        extras.putSerializable("brandSelectList", new ArrayList<LBean>());
+        Activity results = open("/baojia/helpselectcarresult", extras);
+        click(results, "价格");
+        click(results, "不限");
+        idle(1000);
+        click(results, "共4款车系符合筛选条件");
+        idle(1000);
+        assertTrue(texts(results).toString(), texts(results).contains("比亚迪汉"));
+
+        click(results, "价格");
+        idle(500);
+        List<String> shown = texts(results);
+        print("Car finder, price popup again", shown);
+        assertTrue(shown.toString(), shown.contains("价格不限") && shown.contains("共4款车系符合筛选条件"));
+    }
+
     /** C10 from the quote tab: a price shortcut opens the car finder with that price. */
     @Test
     public void quoteTabPriceShortcutOpensTheCarFinder() throws Exception {
