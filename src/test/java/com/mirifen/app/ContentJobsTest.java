@@ -572,4 +572,35 @@ public class ContentJobsTest extends AppTest {
     private static String field(String path, String name) {
         return lastRequest(path).fields.get(name);
     }
+
+    /** E8: a text article without a cover is still shared as a poster. */
+    @Test
+    public void sharingAnArticleWithoutACoverAsAPoster() throws Exception {
+        consent();
+        ArticleWebViewActivity article = open("/index/activity_article", extras(
+                "url", "file:///android_asset/appHtml/v500/news/index.html?newId=902", "id", "902"));
+        wvjb(page(article.findViewById(R.id.web_view)), "toRetuenAllData",
+                "{\"id\":{\"id\":\"902\",\"author_name\":\"车友小王\",\"isLike\":\"0\",\"isCollect\":\"0\"}}");
+        article.findViewById(R.id.shareLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_poster).performClick();
+        idle(2000);
+        assertEquals("902", field("share/Info", "id"));
+        assertTrue(started(article) instanceof ShareActivity);
+    }
+
+    /** E3: a short video whose author has no avatar is still shared as a poster. */
+    @Test
+    public void sharingAShortVideoWithoutAnAvatarAsAPoster() throws Exception {
+        consent();
+        Bundle opened = extras("id", "951", "content_card", "index_video", "category_id", "3", "path", "video/index",
+                "list", "[{\"id\":\"951\",\"title\":\"奥迪A4L一周通勤实测\",\"video_type\":1,\"author_page_type\":1}]");
+        opened.putInt("currentPage", 2);
+        Activity video = open("/video/short_video_detail", opened);
+        idle(1500);
+        video.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_poster).performClick();
+        idle(2000);
+        assertEquals("10|951", field("share/Info", "type") + "|" + field("share/Info", "id"));
+        assertTrue(started(null) instanceof ShareActivity);
+    }
 }
