@@ -171,7 +171,7 @@ public class ShareCarView extends LinearLayout {
                             RequestOptions request = RequestOptions.circleCropTransform();
                             // An empty code URL counts as the code image having finished, so the
                             // snapshot can still be taken once the car image is done.
-                            if (shareCarBean.getCodeUrl().equals("")) {
+                            if ("".equals(shareCarBean.getCodeUrl())) {
                                 firstImgEnd = true;
                                 if (isAllEnd()) {
                                     // measureSize lays out and renders this whole view into a
