@@ -58,7 +58,7 @@ public class ContentJobsTest extends AppTest {
     public void readingAnArticleLikesAndCommentsOnIt() throws Exception {
         consent();
         login("tok-701", "701");
-        ArticleWebViewActivity article = openArticle();
+        ArticleWebViewActivity article = openArticle("901");
         WebView page = page(article.findViewById(R.id.web_view));
         List<String> shown = texts(article);
         print("Article", shown);
@@ -97,7 +97,7 @@ public class ContentJobsTest extends AppTest {
     @Test
     public void collectingAnArticleNeedsALogin() throws Exception {
         consent();
-        ArticleWebViewActivity article = openArticle();
+        ArticleWebViewActivity article = openArticle("901");
         Object before = lastRequest("attention/CollectNews");
         article.findViewById(R.id.favLayout).performClick();
         idle(500);
@@ -114,13 +114,8 @@ public class ContentJobsTest extends AppTest {
     public void watchingShortVideosLikesAndComments() throws Exception {
         consent();
         login("tok-701", "701");
-        Bundle opened = extras("id", "951", "content_card", "index_video", "category_id", "3", "path", "video/index",
-                "list", "[{\"id\":\"951\",\"title\":\"奥迪A4L一周通勤实测\",\"author\":\"车友小王\",\"author_id\":\"801\","
-                        + "\"video_type\":1,\"isAd\":0,\"likes\":\"12\",\"comments\":\"3\",\"is_liked\":0,\"author_page_type\":1}]");
-        opened.putInt("currentIndex", 0);
-        opened.putInt("currentPage", 2);
-        Activity video = open("/video/short_video_detail", opened);
-        idle(1500);
+        Activity video = openShortVideo("951", "[{\"id\":\"951\",\"title\":\"奥迪A4L一周通勤实测\",\"author\":\"车友小王\",\"author_id\":\"801\","
+                + "\"video_type\":1,\"isAd\":0,\"likes\":\"12\",\"comments\":\"3\",\"is_liked\":0,\"author_page_type\":1}]");
         String shown = String.join("|", texts(video));
         print("Short video", texts(video));
         assertTrue(shown, shown.contains("奥迪A4L一周通勤实测") && shown.contains("12"));
@@ -168,12 +163,8 @@ public class ContentJobsTest extends AppTest {
     @Test
     public void swipingFromADealersShortVideoOpensItsShop() throws Exception {
         consent();
-        Bundle opened = extras("id", "954", "content_card", "index_video", "category_id", "3", "path", "video/index",
-                "list", "[{\"id\":\"954\",\"title\":\"奥迪A4L到店实拍\",\"author\":\"张伟\",\"author_id\":\"601\",\"likes\":\"5\",\"comments\":\"0\","
-                        + "\"author_page_type\":2,\"shop_data\":{\"shopCode\":\"501\"}}]");
-        opened.putInt("currentPage", 2);
-        Activity video = open("/video/short_video_detail", opened);
-        idle(1500);
+        Activity video = openShortVideo("954", "[{\"id\":\"954\",\"title\":\"奥迪A4L到店实拍\",\"author\":\"张伟\",\"author_id\":\"601\",\"likes\":\"5\",\"comments\":\"0\","
+                + "\"author_page_type\":2,\"shop_data\":{\"shopCode\":\"501\"}}]");
         swipeToAuthor(video);
         print("Shop page", texts(video));
         assertEquals("601", field("dealerShow/index", "smid"));
@@ -232,7 +223,7 @@ public class ContentJobsTest extends AppTest {
     @Test
     public void sharingAnArticleToWeChatAndAsAPoster() throws Exception {
         consent();
-        ArticleWebViewActivity article = openArticle();
+        ArticleWebViewActivity article = openArticle("901");
         article.findViewById(R.id.shareLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wx).performClick();
         idle(1000);
@@ -431,13 +422,22 @@ public class ContentJobsTest extends AppTest {
     }
 
     /** The article 901 as the feed opens it, after its page has handed over the article's data. */
-    private static ArticleWebViewActivity openArticle() throws Exception {
+    private static ArticleWebViewActivity openArticle(String id) throws Exception {
         ArticleWebViewActivity article = open("/index/activity_article", extras(
-                "url", "file:///android_asset/appHtml/v500/news/index.html?newId=901", "id", "901"));
-        wvjb(page(article.findViewById(R.id.web_view)), "toRetuenAllData", "{\"offsetTop\":120,\"id\":{\"id\":\"901\","
+                "url", "file:///android_asset/appHtml/v500/news/index.html?newId=" + id, "id", id));
+        wvjb(page(article.findViewById(R.id.web_view)), "toRetuenAllData", "{\"offsetTop\":120,\"id\":{\"id\":\"" + id + "\","
                 + "\"title\":\"奥迪A4L深度试驾\",\"author\":\"801\",\"author_name\":\"车友小王\",\"cuid\":\"0\",\"isAtt\":\"0\","
                 + "\"isLike\":\"0\",\"isCollect\":\"0\",\"comments\":2,\"pub_source\":0,\"topic\":{\"id\":971}}}");
         return article;
+    }
+
+    /** A short video opened from the home feed's video list (page 2), given its list. */
+    private static Activity openShortVideo(String id, String list) throws Exception {
+        Bundle opened = extras("id", id, "content_card", "index_video", "category_id", "3", "path", "video/index", "list", list);
+        opened.putInt("currentPage", 2);
+        Activity video = open("/video/short_video_detail", opened);
+        idle(1500);
+        return video;
     }
 
     /** WeChat is on the device: a launcher activity for its package. */
@@ -577,10 +577,7 @@ public class ContentJobsTest extends AppTest {
     @Test
     public void sharingAnArticleWithoutACoverAsAPoster() throws Exception {
         consent();
-        ArticleWebViewActivity article = open("/index/activity_article", extras(
-                "url", "file:///android_asset/appHtml/v500/news/index.html?newId=902", "id", "902"));
-        wvjb(page(article.findViewById(R.id.web_view)), "toRetuenAllData",
-                "{\"id\":{\"id\":\"902\",\"author_name\":\"车友小王\",\"isLike\":\"0\",\"isCollect\":\"0\"}}");
+        ArticleWebViewActivity article = openArticle("902");
         article.findViewById(R.id.shareLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_poster).performClick();
         idle(2000);
@@ -592,11 +589,7 @@ public class ContentJobsTest extends AppTest {
     @Test
     public void sharingAShortVideoWithoutAnAvatarAsAPoster() throws Exception {
         consent();
-        Bundle opened = extras("id", "951", "content_card", "index_video", "category_id", "3", "path", "video/index",
-                "list", "[{\"id\":\"951\",\"title\":\"奥迪A4L一周通勤实测\",\"video_type\":1,\"author_page_type\":1}]");
-        opened.putInt("currentPage", 2);
-        Activity video = open("/video/short_video_detail", opened);
-        idle(1500);
+        Activity video = openShortVideo("951", "[{\"id\":\"951\",\"title\":\"奥迪A4L一周通勤实测\",\"video_type\":1,\"author_page_type\":1}]");
         video.findViewById(R.id.tv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_poster).performClick();
         idle(2000);
