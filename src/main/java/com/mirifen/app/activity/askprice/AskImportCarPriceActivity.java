@@ -105,8 +105,7 @@ public class AskImportCarPriceActivity  extends BaseMVPActivity<AskPriceActivity
 
     @Override
     public Map<String, String> getLeadGetModelBaseParams() {
-        Map<String, String> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 
     private void showAskPriceDialog() {
