@@ -208,9 +208,9 @@ public class AreaActivity extends BaseMVPActivity<AreaContract.IAreaView, AreaPr
             // drawer callback.
             intent.putExtra("city_name", province_name);
             intent.putExtra("cty_name", cty_name);
-            // -1 is Activity.RESULT_OK; the caller reads province_id, city_id, county_id,
-            // city_name and cty_name from the extras.
-            setResult(-1, intent);
+            // The caller reads province_id, city_id, county_id, city_name and cty_name from the
+            // extras.
+            setResult(RESULT_OK, intent);
             finish();
         });
     }

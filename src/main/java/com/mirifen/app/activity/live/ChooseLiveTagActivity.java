@@ -101,13 +101,13 @@ public class ChooseLiveTagActivity extends BaseMVPActivity<LiveTagActivityContai
         mSrue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // At least one tag must be chosen before returning; -1 is RESULT_OK.
+                // At least one tag must be chosen before returning.
                 if (selectTags != null && selectTags.size() > 0) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("selectTags", (Serializable) selectTags);
                     intent.putExtras(bundle);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     ToastUtils.showShort("请选择一个直播标签");

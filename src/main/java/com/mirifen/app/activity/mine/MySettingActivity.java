@@ -431,7 +431,7 @@ public class MySettingActivity extends BaseActivity {
     public void postData() {
         // On status 200 the steps run in this order: reset the unread counters, post code 37, sign
         // off analytics, clear the USER store, refresh the network state, post code 36, then
-        // return RESULT_OK (-1) and finish. The counters are written before the clear wipes the
+        // return RESULT_OK and finish. The counters are written before the clear wipes the
         // whole store. Any other status leaves the user logged in with no message.
         HashMap<String, String> map = new HashMap<>();
         Observable<BaseResponse<LogoutBean>> observable = NetWorkUtils.getInstance().requestApi().logout(map);
@@ -448,7 +448,7 @@ public class MySettingActivity extends BaseActivity {
                             SPEncryptUtils.getInstance("USER").clear();
                             Global.getInstance().updateNetWork();
                             EventBusUtils.post(new EventMessage.Builder().setCode(36).setFlag("mes_success").create());
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         }
 

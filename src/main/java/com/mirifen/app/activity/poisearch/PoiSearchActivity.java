@@ -157,9 +157,8 @@ public class PoiSearchActivity extends BaseMVPActivity<PoiSearchContract.View, P
         ViewLoading.dismiss(this);
         Intent intent = new Intent();
         intent.putExtra("address", params.get("address"));
-        // -1 is Activity.RESULT_OK; the caller receives only the address title, not the
-        // coordinates.
-        setResult(-1, intent);
+        // The caller receives only the address title, not the coordinates.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
