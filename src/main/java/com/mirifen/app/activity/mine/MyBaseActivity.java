@@ -39,6 +39,7 @@ import com.mirifen.app.view.dialog.BaseToast;
 import com.mirifen.app.view.dialog.ViewLoading;
 import com.mirifen.app.view.tedbottompicker.TedBottomPicker;
 import com.mirifen.app.view.tedbottompicker.TedBottomSheetDialogFragment;
+import com.wellevio.networklib.common.ResponseStatus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -139,7 +140,7 @@ public class MyBaseActivity extends BaseMVPActivity<MyFragmentContainer.IMyFragm
                     protected void onSuccess(BaseResponse<MineBean> s) {
                         // Only a 200 status enables editing; otherwise the name, area and avatar
                         // rows get no click listeners.
-                        if (s.getStatus() == 200) {
+                        if (s.getStatus() == ResponseStatus.OK.getValue()) {
                             MineBean data = s.getData();
                             // Name and area can be edited only when author_id and isBroker are
                             // both 0.

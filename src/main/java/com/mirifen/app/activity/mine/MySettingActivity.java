@@ -43,6 +43,7 @@ import com.mirifen.app.view.dialog.ViewLoading;
 import com.mirifen.commonlibs.appupdate.manager.DownloadManager;
 import com.mirifen.commonlibs.appupdate.utils.AppUtils;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.wellevio.networklib.common.ResponseStatus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -303,7 +304,7 @@ public class MySettingActivity extends BaseActivity {
                 .subscribe(new MVCResponseSubscriber<BaseResponse<MineBean>>(this) {
                     @Override
                     protected void onSuccess(BaseResponse<MineBean> bean) {
-                        if (bean.getStatus() == 200) {
+                        if (bean.getStatus() == ResponseStatus.OK.getValue()) {
                             MineBean data = bean.getData();
                             if (!TextUtils.isEmpty(data.getKfPhone())) {
                                 kfPhone = data.getKfPhone();
@@ -393,7 +394,7 @@ public class MySettingActivity extends BaseActivity {
                 .subscribe(new MVCResponseSubscriber<BaseResponse<OpenCloseLiveVideoBean>>(this) {
                     @Override
                     protected void onSuccess(BaseResponse<OpenCloseLiveVideoBean> bean) {
-                        if (bean.getStatus() == 200) {
+                        if (bean.getStatus() == ResponseStatus.OK.getValue()) {
                             getUserInfo();
                             // Code 48 is also picked up by this activity's own subscriber, which
                             // calls getUserInfo; a successful toggle can therefore reload the
@@ -440,7 +441,7 @@ public class MySettingActivity extends BaseActivity {
                 .subscribe(new MVCResponseSubscriber<BaseResponse<LogoutBean>>(this) {
                     @Override
                     protected void onSuccess(BaseResponse<LogoutBean> bean) {
-                        if (bean.getStatus() == 200) {
+                        if (bean.getStatus() == ResponseStatus.OK.getValue()) {
                             SPEncryptUtils.getInstance("USER").put("REACT_COUNT", 0);
                             SPEncryptUtils.getInstance("USER").put("NOTICE_COUNT", 0);
                             EventBusUtils.post(new EventMessage.Builder().setCode(37).setFlag("mes_success").create());
