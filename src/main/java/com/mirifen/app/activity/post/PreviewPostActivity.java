@@ -187,7 +187,7 @@ public class PreviewPostActivity extends BaseMVPActivity<PreviewArticleContract.
         viewpager.setOffscreenPageLimit(list.size());
         viewpager.setAnimationDuration(1500);
         //设置轮播样式
-        viewpager.setBannerStyle(0);
+        viewpager.setBannerStyle(BannerView.STYLE_NONE);
 
         viewpager.setImageLoader(new PostBannerAdapter());
 
@@ -198,7 +198,7 @@ public class PreviewPostActivity extends BaseMVPActivity<PreviewArticleContract.
         //设置轮播时间
         viewpager.setDelayTime(3000);
         //设置指示器的位置
-        viewpager.setIndicatorGravity(6);
+        viewpager.setIndicatorGravity(BannerView.INDICATOR_CENTER);
         //banner设置方法全部调用完毕时最后调用
         viewpager.update(list);
         viewpager.setOnBannerListener(new OnBannerListener() {
