@@ -247,9 +247,9 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.ISearchView, 
         if(dataBean.getAd() != null && !TextUtils.isEmpty(dataBean.getAd().getAid())){
             adDicBean = dataBean.getAd();
             findViewById(R.id.ad_layout).setVisibility(View.VISIBLE);
-            int top16 = SysUtils.Dp2Px(this,32);
+            int top32 = SysUtils.Dp2Px(this,32);
             int left16 = SysUtils.Dp2Px(this,16);
-            findViewById(R.id.ad_layout).setPadding(left16,top16,left16,0);
+            findViewById(R.id.ad_layout).setPadding(left16,top32,left16,0);
             GlideImageUtils.loadImageCorner(this,dataBean.getAd().getImgsrc(),
                     (ImageView) findViewById(R.id.iv_image),
                     GlideImageUtils.getPlaceholderVideoImage(),
