@@ -285,7 +285,7 @@ public class IndexChildTuiJianFragment extends BaseStateMVPFragment<IndexChildTu
 
         adapter.setmOnTuiJianItemOnClickListener(map -> {
 
-            String clickType = (String) map.get("type");
+            String clickType = map.get("type");
             if (clickType == null) {
                 return;
             }

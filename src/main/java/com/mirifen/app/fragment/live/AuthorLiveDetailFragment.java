@@ -1,6 +1,5 @@
 package com.mirifen.app.fragment.live;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -708,7 +707,7 @@ public class AuthorLiveDetailFragment extends BaseStateMVPFragment<AuthorLiveDet
                                 PermissionUtils.checkWritePermissionsRequest(getActivity(), new PermissionCallBack() {
                                     @Override
                                     public void onPermissionGranted(Context myContext) {
-                                        Glide.with((Activity) activity)
+                                        Glide.with(activity)
                                                 .asBitmap()
                                                 .load(bean.getLive_qrcode_url())
                                                 .into(new SimpleTarget<Bitmap>() {

@@ -206,9 +206,9 @@ public class SalesRankingFragment extends BaseStateMVPFragment<SaleRankingContra
         tagAdapter = new SalesRankingTagAdapter(R.layout.view_tag_sales_rank, tagList);
         // Spacing in px: 16dp at the outer ends of the strip, 6dp between tags, and 12dp above
         // each tag.
-        final int rightAndLeft = (int) SizeUtils.dp2px(16);
-        final int space = (int) SizeUtils.dp2px(6);
-        final int top = (int) SizeUtils.dp2px(12);
+        final int rightAndLeft = SizeUtils.dp2px(16);
+        final int space = SizeUtils.dp2px(6);
+        final int top = SizeUtils.dp2px(12);
         mTagRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
