@@ -94,13 +94,12 @@ class CallGalleryHelperFragment : Fragment() {
      * 调用选择照片库
      */
     private fun callGallery(type: MediaType) {
-        val mimeTypeSet1: MutableSet<MimeType>
+        val mimeTypeSet: MutableSet<MimeType>
         when (type) {
-            MediaType.VIDEO -> mimeTypeSet1 = MimeType.ofVideo()
-            MediaType.IMAGE -> mimeTypeSet1 = MimeType.ofImage()
-            MediaType.ALL -> mimeTypeSet1 = MimeType.ofAll()
+            MediaType.VIDEO -> mimeTypeSet = MimeType.ofVideo()
+            MediaType.IMAGE -> mimeTypeSet = MimeType.ofImage()
+            MediaType.ALL -> mimeTypeSet = MimeType.ofAll()
         }
-        val mimeTypeSet: MutableSet<MimeType> = mimeTypeSet1
         // The picker opens only after the write permission is granted; on denial nothing happens
         // and the callback is never invoked.
         PermissionUtils.checkWritePermissionsRequest(activity, object : PermissionCallBack {

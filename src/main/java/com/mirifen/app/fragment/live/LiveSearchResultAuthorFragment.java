@@ -54,8 +54,7 @@ public class LiveSearchResultAuthorFragment extends BaseStateMVPFragment<LiveSea
 
 
     public static LiveSearchResultAuthorFragment getInstance() {
-        LiveSearchResultAuthorFragment fragment = new LiveSearchResultAuthorFragment();
-        return fragment;
+        return new LiveSearchResultAuthorFragment();
     }
 
     @Override

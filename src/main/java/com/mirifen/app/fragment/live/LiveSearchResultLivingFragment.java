@@ -54,8 +54,7 @@ public class LiveSearchResultLivingFragment extends BaseStateMVPFragment<LiveSea
 
 
     public static LiveSearchResultLivingFragment getInstance() {
-        LiveSearchResultLivingFragment fragment = new LiveSearchResultLivingFragment();
-        return fragment;
+        return new LiveSearchResultLivingFragment();
     }
 
     @Override

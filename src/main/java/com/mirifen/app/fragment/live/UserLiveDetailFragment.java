@@ -304,8 +304,7 @@ public class UserLiveDetailFragment extends BaseStateMVPFragment<UserLiveDetailC
             //是否关注
             mAuthor_attention = pBean.getAuthor_attention();
             //关注按钮
-            int isAttenWell = mAuthor_attention;
-            mFollowButton.setSolid(isAttenWell == 1 ?
+            mFollowButton.setSolid(mAuthor_attention == 1 ?
                     ContextCompat.getColor(activity, R.color.base_line_c)
                     : ContextCompat.getColor(activity, R.color.base_tab_indicator));
             mFollowButton.setTextColor(mAuthor_attention == 1 ?

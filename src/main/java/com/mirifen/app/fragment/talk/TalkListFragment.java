@@ -78,8 +78,7 @@ public class TalkListFragment extends BaseStateMVPFragment<TalkContract.ITalkVie
     }
 
     public static TalkListFragment newInstance() {
-        TalkListFragment fragment = new TalkListFragment();
-        return fragment;
+        return new TalkListFragment();
     }
 
     @Override

@@ -93,8 +93,7 @@ public class TalkOneFallFragment extends BaseStateMVPFragment<TalkContract.ITalk
     }
 
     public static TalkOneFallFragment newInstance() {
-        TalkOneFallFragment fragment = new TalkOneFallFragment();
-        return fragment;
+        return new TalkOneFallFragment();
     }
 
     @Override

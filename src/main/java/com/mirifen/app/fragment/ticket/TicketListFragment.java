@@ -46,8 +46,7 @@ public class TicketListFragment extends BaseStateMVPViewBindingFragment<Fragment
     private TicketListAdapter mAdapter;
 
     public static TicketListFragment getInstance() {
-        TicketListFragment fragment = new TicketListFragment();
-        return fragment;
+        return new TicketListFragment();
     }
 
     @Override
