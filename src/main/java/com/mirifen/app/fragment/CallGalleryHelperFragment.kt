@@ -104,7 +104,7 @@ class CallGalleryHelperFragment : Fragment() {
         // and the callback is never invoked.
         PermissionUtils.checkWritePermissionsRequest(activity, object : PermissionCallBack {
             override fun onPermissionGranted(context: Context) {
-                val strings: Int = ScreenUtils.getScreenWidth()
+                val screenWidth: Int = ScreenUtils.getScreenWidth()
                 val selectionCreator: SelectionCreator = Matisse.from(this@CallGalleryHelperFragment)
                         .choose(mimeTypeSet)
                 // Only the mixed mode shows both media kinds together; VIDEO and IMAGE restrict
@@ -119,7 +119,7 @@ class CallGalleryHelperFragment : Fragment() {
                         .capture(false)
                         .theme(R.style.common)
                         .countable(true)
-                        .gridExpectedSize(strings / 4)
+                        .gridExpectedSize(screenWidth / 4)
                         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .setOnSelectedListener(OnSelectedListener { uriList, pathList ->
                             run { LogUtils.e("onSelected", "onSelected: pathList=" + pathList) }
