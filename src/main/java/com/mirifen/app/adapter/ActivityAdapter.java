@@ -52,7 +52,7 @@ public class ActivityAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is ignored, so no row state carries
         // over between positions.
         View view = mInflater.inflate(R.layout.activity_items, null);
-        Map<String, String> itemInfo = (Map<String, String>) dataList.get(position);
+        Map<String, String> itemInfo = dataList.get(position);
     
         // The row's map is stored as the tag so that click handlers can read the item from the
         // clicked view.

@@ -51,7 +51,7 @@ public class CarIndex2PingXingAdapter extends BaseAdapter {
     
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = mInflater.inflate(R.layout.car_index2_pingxing_items_list_tag, null);
-        SimpeGroupItem body = (SimpeGroupItem) dataList.get(position);
+        SimpeGroupItem body = dataList.get(position);
         
         TextView itemContent = (TextView)view.findViewById(R.id.itemContent);
         itemContent.setText(body.getTitle());

@@ -45,7 +45,7 @@ public class CarIndex2PingXingItemsAdapter extends BaseAdapter {
     }
     
     public View getView(int position, View convertView, ViewGroup parent) {
-    	Map<String, String> item = (Map<String, String>) dataList.get(position);
+    	Map<String, String> item = dataList.get(position);
         View view = mInflater.inflate(R.layout.car_index2_items, null);
         
         //标题

@@ -46,7 +46,7 @@ public class CarList2Adapter extends BaseAdapter {
     public boolean isEnabled(int position) {
     	// Headers and the footer are disabled; every other row can be clicked.
     	if(position!=listData.size()){
-    		Map<String, String> issub = (Map<String, String>) listData.get(position);
+    		Map<String, String> issub = listData.get(position);
             return !issub.get("t").equals("title");
     	}else{
     		return false;
@@ -60,7 +60,7 @@ public class CarList2Adapter extends BaseAdapter {
     	if(position==listData.size()){
     		view = mInflater.inflate(R.layout.base_list_items_footer_80, null);
     	}else{
-    		 Map<String, String> issub = (Map<String, String>) listData.get(position);
+    		 Map<String, String> issub = listData.get(position);
     		 if(issub.get("t").equals("title")){
     	        view = mInflater.inflate(R.layout.base_list_items_tag_25, null);
     	        TextView itemContent = (TextView)view.findViewById(R.id.itemContent);

@@ -40,14 +40,14 @@ public class CarList3Adapter extends BaseAdapter {
     }
 
     public boolean isEnabled(int position) {
-        Map<String, String> issub = (Map<String, String>) listData.get(position);
+        Map<String, String> issub = listData.get(position);
         // Every item needs a "t" value, or this throws; "title" rows are headers and cannot be
         // clicked.
         return !issub.get("t").equals("title");
     }
     
     public View getView(int position, View convertView, ViewGroup parent) {
-    	 Map<String, String> issub = (Map<String, String>) listData.get(position);
+    	 Map<String, String> issub = listData.get(position);
     	 View view;
     	 if(issub.get("t").equals("title")){
     		view = mInflater.inflate(R.layout.base_list_items_tag_25, null);

@@ -45,7 +45,7 @@ public class CarList4Adapter extends BaseAdapter {
     public boolean isEnabled(int position) {
     	// The footer and "title" rows are disabled.
     	if(position!=listData.size()){
-    		Map<String, String> issub = (Map<String, String>) listData.get(position);
+    		Map<String, String> issub = listData.get(position);
             return !issub.get("t").equals("title");
     	}else{
     		return false;
@@ -57,7 +57,7 @@ public class CarList4Adapter extends BaseAdapter {
 	   if(position==listData.size()){
   		 view = mInflater.inflate(R.layout.base_list_items_footer_80, null);
 	   }else{
-    	   	 Map<String, String> issub = (Map<String, String>) listData.get(position);
+    	   	 Map<String, String> issub = listData.get(position);
     	   	 if(issub.get("t").equals("title")){
     		 	view = mInflater.inflate(R.layout.base_list_items_tag_25, null);
     		 	TextView itemContent = (TextView)view.findViewById(R.id.itemContent);

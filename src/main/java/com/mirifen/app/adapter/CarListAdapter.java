@@ -74,13 +74,13 @@ public class CarListAdapter extends BaseAdapter {
     }
 
     public boolean isEnabled(int position) {
-    	Map<String, String> itemInfo = (Map<String, String>) listData.get(position);
+    	Map<String, String> itemInfo = listData.get(position);
     	// Only rows tagged "car" can be clicked; "tishi" and other tags are disabled.
     	return itemInfo.get("tag").equals("car");
     }
     
     public View getView(int position, View convertView, ViewGroup parent) {
-        Map<String, String> itemInfo = (Map<String, String>) listData.get(position);
+        Map<String, String> itemInfo = listData.get(position);
         View view;
         
         if(itemInfo.get("tag").equals("tishi")){

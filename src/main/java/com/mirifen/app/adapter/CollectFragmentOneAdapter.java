@@ -66,7 +66,7 @@ public class CollectFragmentOneAdapter extends BaseAdapter {
         itemTitle3.setText(itemMap.get("min") + "-" + itemMap.get("max"));
 
         // "leadPic" must be non-null, since Uri.parse throws on null.
-        Uri uri = Uri.parse((String) itemMap.get("leadPic"));
+        Uri uri = Uri.parse(itemMap.get("leadPic"));
         SimpleDraweeView itemImg = (SimpleDraweeView) view
                 .findViewById(R.id.itemImg);
         itemImg.setImageURI(uri);

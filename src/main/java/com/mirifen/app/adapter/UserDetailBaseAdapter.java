@@ -87,7 +87,7 @@ public class UserDetailBaseAdapter extends BaseAdapter {
 			TextView itemAddress = (TextView) view.findViewById(R.id.itemAddress);
 			// 赋值
 			contentText.setText(itemInfo.get("content"));
-			itemAddress.setText("店铺地址："+(String) itemInfo.get("address"));
+			itemAddress.setText("店铺地址："+itemInfo.get("address"));
 			TextView auth_text_1 = (TextView) view.findViewById(R.id.auth_text_1); // 认证
 			// 赋值
 			if(itemInfo.get("type2").equals("0")){

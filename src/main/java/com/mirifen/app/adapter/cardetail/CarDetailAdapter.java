@@ -229,7 +229,7 @@ public class CarDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 boolean isVideo = false;
                 if (dataModel != null) {
                     for (int i = 0; i < dataModel.getHashMaps1().size(); i++) {
-                        CarDetailBannerBean dtos = (CarDetailBannerBean) dataModel.getHashMaps1().get(i);
+                        CarDetailBannerBean dtos = dataModel.getHashMaps1().get(i);
                         if (dtos.getType() == 0) {
                             isVideo = true;
                             // This is a final copy so the anonymous callback can capture the item
@@ -296,7 +296,7 @@ public class CarDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewPager.setCurrentItem(0);
                 // The switch highlight starts from the type of page 0. Type "0" highlights the
                 // video button, and anything else highlights the photo button.
-                setBannerCurrentBtnBg(video, photo, ((CarDetailBannerBean) dataModel.getHashMaps1().get(0)).getType() + "");
+                setBannerCurrentBtnBg(video, photo, dataModel.getHashMaps1().get(0).getType() + "");
                 // The counter reads "current/total", for example "1/5". It is hidden for a single
                 // page.
                 if (photoVideoSize > 1) {
@@ -321,12 +321,12 @@ public class CarDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                         // Type i of getHashMaps1() matches page i, because pages were added in
                         // that same order.
-                        setBannerCurrentBtnBg(video, photo, ((CarDetailBannerBean) dataModel.getHashMaps1().get(i)).getType() + "");
+                        setBannerCurrentBtnBg(video, photo, dataModel.getHashMaps1().get(i).getType() + "");
                         page.setText(i + 1 + "/" + finalPhotoVideoSize1);
                         // Leaving a page pauses every video page. This stops a video from playing
                         // off screen, and setPuse also brings back the switch and the counter.
                         for (int j = 0; j < viewList.size(); j++) {
-                            ViewGroup indexView = (ViewGroup) viewList.get(j);
+                            ViewGroup indexView = viewList.get(j);
                             if (indexView instanceof CarDetailBannerVideoView) {
                                 ((CarDetailBannerVideoView) indexView).setPuse();
                             }

@@ -158,10 +158,10 @@ public class ChooseShopAdapter extends BaseQuickAdapter<ChooseShopBean.ListBean,
                 RelativeLayout.LayoutParams tvLinkmanPhoneLayoutParams = (RelativeLayout.LayoutParams) rlUser.getLayoutParams();
                 // The layout params are changed in place without calling setLayoutParams, so the
                 // new margin applies on the next layout pass.
-                tvLinkmanPhoneLayoutParams.topMargin = (int) DensityUtil.dp2px(10);//上
+                tvLinkmanPhoneLayoutParams.topMargin = DensityUtil.dp2px(10);//上
             }else {
                 RelativeLayout.LayoutParams tvLinkmanPhoneLayoutParams = (RelativeLayout.LayoutParams) rlUser.getLayoutParams();
-                tvLinkmanPhoneLayoutParams.topMargin = (int) DensityUtil.dp2px(20);//上
+                tvLinkmanPhoneLayoutParams.topMargin = DensityUtil.dp2px(20);//上
             }
         }
     }

@@ -44,7 +44,7 @@ public class PostBannerAdapter implements ImageLoaderInterface<ImageView> {
                         float h = (float)resource.getHeight();
                         // Width over height, e.g. 600x800 gives 0.75 and is fit whole, while
                         // 450x800 gives about 0.56 and is cropped to fill.
-                        float c=(float)w/h;
+                        float c=w/h;
                         Log.v("DaLongs", "" + c);
                         // Images at least three quarters as wide as tall fit inside the view;
                         // narrower ones are center-cropped so no wide bands are left.

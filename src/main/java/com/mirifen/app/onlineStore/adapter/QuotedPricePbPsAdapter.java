@@ -72,7 +72,7 @@ public class QuotedPricePbPsAdapter extends ExpansionBaseAdapter<ScreeningPserie
     public void onBindViewHolderForSubItem(ViewHolder mViewHolder, ScreeningPseriesBean mSubItemsItem, int groupPosition, int subPosition) {
         // The base adapter passes the row's index within its group third (named groupPosition
         // here) and the adapter position fourth, so the sub-item is taken by the third.
-        ScreeningPseriesBean.PseriesBean item = (ScreeningPseriesBean.PseriesBean) mSubItemsItem.getList().get(groupPosition);
+        ScreeningPseriesBean.PseriesBean item = mSubItemsItem.getList().get(groupPosition);
         // An entry with an empty psname is shown as the "全部车系" label instead of a car row.
         if (!TextUtils.isEmpty(item.getPsname())) {
             TextView title = (TextView) mViewHolder.getView(R.id.tv_index);
