@@ -1323,8 +1323,7 @@ public class HomePageForShopAdapter extends BaseMultiItemQuickAdapter<HomePageBe
         public View createImageView(Context context) {
 
             // Inflated without a parent; the banner view attaches the page itself.
-            View itemView = mLayoutInflater.inflate(R.layout.shop_home_page_banner_item_layout, null);
-            return itemView;
+            return mLayoutInflater.inflate(R.layout.shop_home_page_banner_item_layout, null);
         }
 
         @Override
