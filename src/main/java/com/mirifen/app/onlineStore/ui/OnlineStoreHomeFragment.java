@@ -424,7 +424,7 @@ public class OnlineStoreHomeFragment extends BaseStateMVPFragment<HomePageContai
                 changeAttentionStatus(mHomePageForShopBean.getAttention_shop());
                 actionBarTitleTv.setText(title);
                 HomePageBean shopTopBean = new HomePageBean<StoreTopBean>();
-                shopTopBean.setItemType(1000);
+                shopTopBean.setItemType(HomePageAdapter.ADAPTER_ITEM_BANNER);
                 StoreTopBean storeTopBean = new StoreTopBean();
                 storeTopBean.setInfoBean(mHomePageForShopBean.getAgency_info());
                 storeTopBean.setPhotosBean(mHomePageForShopBean.getBanner());
@@ -436,13 +436,13 @@ public class OnlineStoreHomeFragment extends BaseStateMVPFragment<HomePageContai
             // skipped.
             if (mHomePageForShopBean.getArticle() != null && mHomePageForShopBean.getArticle().getAid() != null) {
                 HomePageBean newsbean = new HomePageBean<>();
-                newsbean.setItemType(1002);
+                newsbean.setItemType(HomePageAdapter.ADAPTER_ITEM_ARTICLE);
                 newsbean.setT(mHomePageForShopBean.getArticle());
                 mData.add(newsbean);
             }
             if (null != mHomePageForShopBean.getActivity_list() && mHomePageForShopBean.getActivity_list().size() > 0) {
                 HomePageBean shopActiveDataBean = new HomePageBean<StoreHomeBean>();
-                shopActiveDataBean.setItemType(1001);
+                shopActiveDataBean.setItemType(HomePageAdapter.ADAPTER_ITEM_ARTICLE_COVERS);
                 // Several sections carry the whole StoreHomeBean and let the adapter pick its own
                 // list from it.
                 shopActiveDataBean.setT(mHomePageForShopBean);
@@ -452,25 +452,25 @@ public class OnlineStoreHomeFragment extends BaseStateMVPFragment<HomePageContai
             // when its own list is non-empty.
             if (null != mHomePageForShopBean.getBrandSeries() && null != mHomePageForShopBean.getBrandSeries().getBrand() && mHomePageForShopBean.getBrandSeries().getBrand().size() > 0) {
                 HomePageBean brandDataBean = new HomePageBean<>();
-                brandDataBean.setItemType(1003);
+                brandDataBean.setItemType(HomePageAdapter.ADAPTER_ITEM_MAJOR_PINPAI);
                 brandDataBean.setT(mHomePageForShopBean.getBrandSeries());
                 mData.add(brandDataBean);
             }
             if (null != mHomePageForShopBean.getBrandSeries() && null != mHomePageForShopBean.getBrandSeries().getSeries() && mHomePageForShopBean.getBrandSeries().getSeries().size() > 0) {
                 HomePageBean brandDataBean = new HomePageBean<>();
-                brandDataBean.setItemType(1004);
+                brandDataBean.setItemType(HomePageAdapter.ADAPTER_ITEM_MAJOR_CHEXI);
                 brandDataBean.setT(mHomePageForShopBean.getBrandSeries());
                 mData.add(brandDataBean);
             }
             if (null != mHomePageForShopBean.getQuote_list() && mHomePageForShopBean.getQuote_list().size() > 0) {
                 HomePageBean shopBestCarBean = new HomePageBean<StoreHomeBean>();
-                shopBestCarBean.setItemType(1005);
+                shopBestCarBean.setItemType(HomePageAdapter.ADAPTER_ITEM_CAR);
                 shopBestCarBean.setT(mHomePageForShopBean);
                 mData.add(shopBestCarBean);
             }
             if (null != mHomePageForShopBean.getShopSales() && mHomePageForShopBean.getShopSales().size() > 0) {
                 HomePageBean shopActivedeDataBean = new HomePageBean<StoreHomeBean>();
-                shopActivedeDataBean.setItemType(1006);
+                shopActivedeDataBean.setItemType(HomePageAdapter.ADAPTER_ITEM_SELLERS);
                 shopActivedeDataBean.setT(mHomePageForShopBean);
                 mData.add(shopActivedeDataBean);
             }
