@@ -455,7 +455,7 @@ public class HomePageForShopAdapter extends BaseMultiItemQuickAdapter<HomePageBe
         // and a limit of 4.
         mBannerView.setOffscreenPageLimit(bannerData.size());
         mBannerView.setAnimationDuration(1500);
-        mBannerView.setBannerStyle(1);
+        mBannerView.setBannerStyle(BannerView.STYLE_CIRCLE_INDICATOR);
         // A new loader is created on every bind. It inflates each page and fills it according to
         // the bean's item type.
         mBannerView.setImageLoader(new BannerAdapter(mContext));
@@ -464,7 +464,7 @@ public class HomePageForShopAdapter extends BaseMultiItemQuickAdapter<HomePageBe
         mBannerView.setDelayTime(3000);
         // The banner is refreshed with update() on every bind, after the loader and style are set,
         // so the loader is in place when pages are drawn.
-        mBannerView.setIndicatorGravity(6);
+        mBannerView.setIndicatorGravity(BannerView.INDICATOR_CENTER);
         mBannerView.update(bannerData);
 
         mBannerView.setOnBannerListener(new OnBannerListener() {

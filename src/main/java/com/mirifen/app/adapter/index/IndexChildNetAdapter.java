@@ -502,7 +502,7 @@ public class IndexChildNetAdapter extends BaseMultiItemQuickAdapter<IndexChildBe
             //            切图动画
             banner.setAnimationDuration(1500);
             //设置banner样式
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(BannerView.STYLE_CIRCLE_INDICATOR);
             //设置图片加载器
             banner.setImageLoader(new ImageNormalAdapter());
             //设置banner动画效果
@@ -512,7 +512,7 @@ public class IndexChildNetAdapter extends BaseMultiItemQuickAdapter<IndexChildBe
             //设置轮播时间
             banner.setDelayTime(3000);
             //设置指示器位置
-            banner.setIndicatorGravity(6);
+            banner.setIndicatorGravity(BannerView.INDICATOR_CENTER);
             //设置图片网址或地址的集合
             // banner设置方法全部调用完毕时最后调用
             banner.update(imageUrls);

@@ -189,12 +189,12 @@ public class IndexNewNetAdapter extends BaseMultiItemQuickAdapter<IndexChildNewB
             // are not rebuilt while auto-playing.
             banner.setOffscreenPageLimit(mPicturesList.size());
             banner.setAnimationDuration(1500);
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(BannerView.STYLE_CIRCLE_INDICATOR);
             banner.setImageLoader(new ImageNormalAdapter());
             banner.setBannerAnimation(DefaultTransformer.class);
             banner.isAutoPlay(true);
             banner.setDelayTime(3000);
-            banner.setIndicatorGravity(6);
+            banner.setIndicatorGravity(BannerView.INDICATOR_CENTER);
             banner.update(mPicturesList);
             // The click is logged before the bounds check, so even an ignored position is counted.
             banner.setOnBannerListener(position -> {

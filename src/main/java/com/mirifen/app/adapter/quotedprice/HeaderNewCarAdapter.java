@@ -713,14 +713,14 @@ public class HeaderNewCarAdapter extends BaseMultiItemQuickAdapter<NewCarHeaderE
             // Keeps every page alive so switching pages does not reload images.
             banner.setOffscreenPageLimit(urls.size());
             banner.setAnimationDuration(1500);
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(BannerView.STYLE_CIRCLE_INDICATOR);
             banner.setImageLoader(new ImageNormalAdapter());
             banner.setBannerAnimation(DefaultTransformer.class);
 
 
             banner.isAutoPlay(true);
             banner.setDelayTime(3000);
-            banner.setIndicatorGravity(6);
+            banner.setIndicatorGravity(BannerView.INDICATOR_CENTER);
             banner.update(urls);
             // The bounds check guards against a position outside the banner list that was captured
             // when this listener was set.

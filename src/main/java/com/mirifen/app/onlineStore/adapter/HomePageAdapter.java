@@ -357,13 +357,13 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageBean, Bas
         // rebound while auto-play cycles.
         banner.setOffscreenPageLimit(bannerData.size());
         banner.setAnimationDuration(1500);
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerView.STYLE_CIRCLE_INDICATOR);
         banner.setImageLoader(new BannerAdapter(mContext));
         banner.setBannerAnimation(DefaultTransformer.class);
         banner.isAutoPlay(true);
         // Pages change every 3 seconds, and the slide animation takes 1.5 seconds.
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerView.INDICATOR_CENTER);
         banner.update(bannerData);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
