@@ -521,10 +521,10 @@ public class HomePageForShopAdapter extends BaseMultiItemQuickAdapter<HomePageBe
                                 mapParams.put("aid", activitysBean.getAid() + "");
                                 mapParams.put("type", "3");
                                 String url = HtmlUtils.getHtmlUrl("file:///android_asset/appHtml/v500/article/haggleorNews.html", mapParams);
-                                Bundle aa = new Bundle();
-                                aa.putString("url", url);
-                                aa.putString("sellerId", smid);
-                                ARouterUtils.navigation("/index/activity_haggle", aa);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("url", url);
+                                bundle.putString("sellerId", smid);
+                                ARouterUtils.navigation("/index/activity_haggle", bundle);
                             }
                             break;
 
