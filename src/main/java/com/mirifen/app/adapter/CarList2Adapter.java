@@ -46,8 +46,8 @@ public class CarList2Adapter extends BaseAdapter {
     public boolean isEnabled(int position) {
     	// Headers and the footer are disabled; every other row can be clicked.
     	if(position!=listData.size()){
-    		Map<String, String> issub = listData.get(position);
-            return !issub.get("t").equals("title");
+    		Map<String, String> itemInfo = listData.get(position);
+            return !itemInfo.get("t").equals("title");
     	}else{
     		return false;
     	}
@@ -60,27 +60,27 @@ public class CarList2Adapter extends BaseAdapter {
     	if(position==listData.size()){
     		view = mInflater.inflate(R.layout.base_list_items_footer_80, null);
     	}else{
-    		 Map<String, String> issub = listData.get(position);
-    		 if(issub.get("t").equals("title")){
+    		 Map<String, String> itemInfo = listData.get(position);
+    		 if(itemInfo.get("t").equals("title")){
     	        view = mInflater.inflate(R.layout.base_list_items_tag_25, null);
     	        TextView itemContent = (TextView)view.findViewById(R.id.itemContent);
-    	        itemContent.setText(issub.get("content"));
+    	        itemContent.setText(itemInfo.get("content"));
     		 }else{
         		view = mInflater.inflate(R.layout.car_list2_items, null);
         
         		TextView contentText = (TextView)view.findViewById(R.id.itemContent);
             	TextView itemPrice = (TextView)view.findViewById(R.id.itemPrice);
             	ImageView selectedImg = (ImageView)view.findViewById(R.id.selectedImg);
-            	contentText.setText(issub.get("name"));
+            	contentText.setText(itemInfo.get("name"));
             	
             	// Only "mid" rows set a price; other entry rows keep whatever the layout shows by
             	// default.
-            	if(issub.get("t").equals("mid")){
-            		itemPrice.setText(issub.get("price"));
+            	if(itemInfo.get("t").equals("mid")){
+            		itemPrice.setText(itemInfo.get("price"));
             	}
             	
             	// Entry rows need a "selected" value; "1" shows the check image.
-            	if(issub.get("selected").equals("1")){
+            	if(itemInfo.get("selected").equals("1")){
             		selectedImg.setVisibility(View.VISIBLE);
             	}else{
             		selectedImg.setVisibility(View.GONE);

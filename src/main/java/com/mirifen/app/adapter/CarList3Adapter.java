@@ -40,34 +40,34 @@ public class CarList3Adapter extends BaseAdapter {
     }
 
     public boolean isEnabled(int position) {
-        Map<String, String> issub = listData.get(position);
+        Map<String, String> itemInfo = listData.get(position);
         // Every item needs a "t" value, or this throws; "title" rows are headers and cannot be
         // clicked.
-        return !issub.get("t").equals("title");
+        return !itemInfo.get("t").equals("title");
     }
     
     public View getView(int position, View convertView, ViewGroup parent) {
-    	 Map<String, String> issub = listData.get(position);
+    	 Map<String, String> itemInfo = listData.get(position);
     	 View view;
-    	 if(issub.get("t").equals("title")){
+    	 if(itemInfo.get("t").equals("title")){
     		view = mInflater.inflate(R.layout.base_list_items_tag_25, null);
     		TextView itemContent = (TextView)view.findViewById(R.id.itemContent);
-    		itemContent.setText(issub.get("content"));
+    		itemContent.setText(itemInfo.get("content"));
     	 }else{
         	view = mInflater.inflate(R.layout.car_list2_items, null);
         
         	TextView contentText = (TextView)view.findViewById(R.id.itemContent);
         	TextView itemPrice = (TextView)view.findViewById(R.id.itemPrice);
         	ImageView selectedImg = (ImageView)view.findViewById(R.id.selectedImg);
-        	contentText.setText(issub.get("name"));
+        	contentText.setText(itemInfo.get("name"));
         	
         	// Only "mid" entries show a price, read from "price".
-        	if(issub.get("t").equals("mid")){
-        		itemPrice.setText(issub.get("price"));
+        	if(itemInfo.get("t").equals("mid")){
+        		itemPrice.setText(itemInfo.get("price"));
         	}
         	
         	// A missing "selected" key throws here; only "1" shows the mark.
-        	if(issub.get("selected").equals("1")){
+        	if(itemInfo.get("selected").equals("1")){
         		selectedImg.setVisibility(View.VISIBLE);
         	}else{
         		selectedImg.setVisibility(View.GONE);

@@ -45,8 +45,8 @@ public class CarList4Adapter extends BaseAdapter {
     public boolean isEnabled(int position) {
     	// The footer and "title" rows are disabled.
     	if(position!=listData.size()){
-    		Map<String, String> issub = listData.get(position);
-            return !issub.get("t").equals("title");
+    		Map<String, String> itemInfo = listData.get(position);
+            return !itemInfo.get("t").equals("title");
     	}else{
     		return false;
     	}
@@ -57,11 +57,11 @@ public class CarList4Adapter extends BaseAdapter {
 	   if(position==listData.size()){
   		 view = mInflater.inflate(R.layout.base_list_items_footer_80, null);
 	   }else{
-    	   	 Map<String, String> issub = listData.get(position);
-    	   	 if(issub.get("t").equals("title")){
+    	   	 Map<String, String> itemInfo = listData.get(position);
+    	   	 if(itemInfo.get("t").equals("title")){
     		 	view = mInflater.inflate(R.layout.base_list_items_tag_25, null);
     		 	TextView itemContent = (TextView)view.findViewById(R.id.itemContent);
-    		 	itemContent.setText(issub.get("content"));
+    		 	itemContent.setText(itemInfo.get("content"));
     		 	// Header rows show a fixed "指导价" label in a second text view, which the layout
     		 	// hides unless made visible here.
     		 	TextView itemContent2 = (TextView)view.findViewById(R.id.itemContent2);
@@ -72,12 +72,12 @@ public class CarList4Adapter extends BaseAdapter {
             	TextView contentText = (TextView)view.findViewById(R.id.itemContent);
             	TextView itemPrice = (TextView)view.findViewById(R.id.itemPrice);
             	ImageView selectedImg = (ImageView)view.findViewById(R.id.selectedImg);
-            	contentText.setText(issub.get("name"));
+            	contentText.setText(itemInfo.get("name"));
             	// Only "mid" entries have a price shown.
-            	if(issub.get("t").equals("mid")){
-            		itemPrice.setText(issub.get("price"));
+            	if(itemInfo.get("t").equals("mid")){
+            		itemPrice.setText(itemInfo.get("price"));
             	}
-            	if(issub.get("selected").equals("1")){
+            	if(itemInfo.get("selected").equals("1")){
             		selectedImg.setVisibility(View.VISIBLE);
             	}else{
             		selectedImg.setVisibility(View.GONE);
