@@ -69,7 +69,7 @@ public class ShortVideoDetailFragmentPresenterImpl extends BasePresenter<ShortVi
                             data.setList(indexIndexBean.getList2());
                             data.setLastVisitTime(indexIndexBean.getLastVisitTime());
                             if (fragmentView != null){
-                                fragmentView.videoGetPlayList1Successfully((ShortVideoDetailBean) data);
+                                fragmentView.videoGetPlayList1Successfully(data);
                             }
                         }
                     }
@@ -88,7 +88,7 @@ public class ShortVideoDetailFragmentPresenterImpl extends BasePresenter<ShortVi
                     @Override
                     public void onSuccess(BaseResponse<ShortVideoDetailBean> response) {
                         if (fragmentView != null){
-                            fragmentView.videoGetPlayList1Successfully((ShortVideoDetailBean) response.getData());
+                            fragmentView.videoGetPlayList1Successfully(response.getData());
                         }
                     }
                     @Override
@@ -137,7 +137,7 @@ public class ShortVideoDetailFragmentPresenterImpl extends BasePresenter<ShortVi
                                         data1.setPage(page);
                                     }
                                 }
-                                fragmentView.videoGetPlayList1Successfully((ShortVideoDetailBean) data1);
+                                fragmentView.videoGetPlayList1Successfully(data1);
                             }
                         }
                     }
