@@ -53,8 +53,8 @@ public class IndexChildPresenterImpl extends BasePresenter<IndexChildContract.II
                 @Override
                 public void onSuccess(BaseResponse<IndexIndexNewBean> data) {
                     if (data != null) {
-                        IndexIndexNewBean dd = data.getData();
-                        indexView.setSuccessDataView(dd);
+                        IndexIndexNewBean indexBean = data.getData();
+                        indexView.setSuccessDataView(indexBean);
                     } else {
                         indexView.setEmptyView();
                     }
@@ -82,8 +82,8 @@ public class IndexChildPresenterImpl extends BasePresenter<IndexChildContract.II
                 @Override
                 public void onSuccess(BaseResponse<IndexIndexNewBean> data) {
                     if (data != null) {
-                        IndexIndexNewBean dd = data.getData();
-                        indexView.setSuccessDataView(dd);
+                        IndexIndexNewBean indexBean = data.getData();
+                        indexView.setSuccessDataView(indexBean);
                     } else {
                         indexView.setEmptyView();
                     }
@@ -111,8 +111,8 @@ public class IndexChildPresenterImpl extends BasePresenter<IndexChildContract.II
                 @Override
                 public void onSuccess(BaseResponse<IndexIndexNewBean> data) {
                     if (data != null) {
-                        IndexIndexNewBean dd = data.getData();
-                        indexView.setSuccessDataView(dd);
+                        IndexIndexNewBean indexBean = data.getData();
+                        indexView.setSuccessDataView(indexBean);
                     } else {
                         indexView.setEmptyView();
                     }
@@ -140,8 +140,8 @@ public class IndexChildPresenterImpl extends BasePresenter<IndexChildContract.II
                 @Override
                 public void onSuccess(BaseResponse<IndexIndexNewBean> data) {
                     if (data != null) {
-                        IndexIndexNewBean dd = data.getData();
-                        indexView.setSuccessDataView(dd);
+                        IndexIndexNewBean indexBean = data.getData();
+                        indexView.setSuccessDataView(indexBean);
                     } else {
                         indexView.setEmptyView();
                     }
@@ -266,8 +266,8 @@ public class IndexChildPresenterImpl extends BasePresenter<IndexChildContract.II
                 @Override
                 public void onSuccess(BaseResponse<FocusBean> data) {
                     if (data != null) {
-                        FocusBean dd = data.getData();
-                        indexView.focusFinish(dd);
+                        FocusBean focusBean = data.getData();
+                        indexView.focusFinish(focusBean);
                     } else {
                         // A null response here clears the list view through setEmptyView even
                         // though this call only changes focus state.
@@ -291,8 +291,8 @@ public class IndexChildPresenterImpl extends BasePresenter<IndexChildContract.II
             @Override
             public void onSuccess(BaseResponse<IndexIndexNewBean> data) {
                 if (data != null) {
-                    IndexIndexNewBean dd = data.getData();
-                    indexView.setSuccessDataView(dd);
+                    IndexIndexNewBean indexBean = data.getData();
+                    indexView.setSuccessDataView(indexBean);
                 } else {
                     indexView.setEmptyView();
                 }
@@ -311,10 +311,10 @@ public class IndexChildPresenterImpl extends BasePresenter<IndexChildContract.II
             @Override
             public void onSuccess(BaseResponse<IndexBigVBean> data) {
                 if (data != null) {
-                    IndexBigVBean dd = data.getData();
+                    IndexBigVBean bigVBean = data.getData();
                     // The raw IndexBigVBean is passed on without conversion, unlike
                     // getIndexChildBigVData which rebuilds it as an IndexIndexNewBean.
-                    indexView.setSuccessDataView(dd);
+                    indexView.setSuccessDataView(bigVBean);
                 } else {
                     indexView.setEmptyView();
                 }

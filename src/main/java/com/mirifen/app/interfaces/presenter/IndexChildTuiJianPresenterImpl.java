@@ -36,8 +36,8 @@ public class IndexChildTuiJianPresenterImpl extends BasePresenter<IndexChildTuiJ
                 @Override
                 public void onSuccess(BaseResponse<IndexIndexBean> data) {
                     if (data != null) {
-                        IndexIndexBean dd = data.getData();
-                        indexView.setSuccessDataView(dd);
+                        IndexIndexBean indexBean = data.getData();
+                        indexView.setSuccessDataView(indexBean);
                     } else {
                         indexView.setEmptyView();
                     }

@@ -31,8 +31,8 @@ public class IndexNewPresenterImpl extends BasePresenter<IndexNewContract.IIndex
                 @Override
                 public void onSuccess(BaseResponse<IndexIndexNewBean> data) {
                     if (data != null) {
-                        IndexIndexNewBean dd = data.getData();
-                        indexView.setSuccessDataView(dd);
+                        IndexIndexNewBean indexBean = data.getData();
+                        indexView.setSuccessDataView(indexBean);
                     } else {
                         indexView.setEmptyView();
                     }
