@@ -105,15 +105,15 @@ public abstract  class ExpansionBaseAdapter <M extends ExpandbleEntiry> extends 
      * 每一个分组 Item在Adapter中的索引
      */
     @SuppressWarnings("rawtypes")
-    private void initGroupIndex(Map<String,Integer> list) {
-        list.clear();
+    private void initGroupIndex(Map<String,Integer> map) {
+        map.clear();
         int itemIndex = 0;
 
         for (int i = 0; i < data.size(); i++) {
             M expandbleEntiry = data.get(i);
             List<?> listdata = expandbleEntiry.getList();
             //记录当前分组Item的下标
-            list.put(expandbleEntiry.getT(), itemIndex);
+            map.put(expandbleEntiry.getT(), itemIndex);
             // Each header advances by one, plus its children only while the group is open.
             itemIndex += 1 + (groupItemStatus.get(i) ? listdata.size() : 0);
         }
