@@ -107,7 +107,7 @@ public class UpdataUtlis {
         }
     };
 
-    public void upData(Activity activity, String pation, String message, boolean forcedUpgrade) {
+    public void upData(Activity activity, String apkUrl, String message, boolean forcedUpgrade) {
         //开始更新操作
         UpdateConfiguration configuration = new UpdateConfiguration()
                 //输出错误日志
@@ -161,7 +161,7 @@ public class UpdataUtlis {
 
         manager = DownloadManager.getInstance(activity);
         manager.setApkName("yilu.apk") //apk名称
-                .setApkUrl(pation)//下载地址
+                .setApkUrl(apkUrl)//下载地址
                 .setSmallIcon(R.mipmap.icon_launcher)//通知栏图标
                 .setShowNewerToast(false)//最新版本弹提示
                 .setConfiguration(configuration)
