@@ -188,7 +188,7 @@ public class DialogUtils {
         @Override
         public void loadImage(int position, @androidx.annotation.NonNull Object uri, @androidx.annotation.NonNull ImageView imageView) {
             Glide.with(imageView).load(uri)
-                    .apply(new RequestOptions().placeholder(GlideImageUtils.getPlaceholderImage()).error(GlideImageUtils.getPlaceholderImage()).override((int) Target.SIZE_ORIGINAL))
+                    .apply(new RequestOptions().placeholder(GlideImageUtils.getPlaceholderImage()).error(GlideImageUtils.getPlaceholderImage()).override(Target.SIZE_ORIGINAL))
                     .into(imageView);
         }
         @Override
