@@ -305,19 +305,19 @@ public class ConditionCarActivity extends CommonActivity {
 		}
 
 		// The summary lists selected options first, then brands, each followed by three spaces.
-		String xx = "";
+		String summary = "";
 		for (int b = 0; b < selectedDataList.size(); b++) {
 			Map<String, String> map3 = selectedDataList.get(b);
-			xx = xx.concat(map3.get("name") + "   ");
+			summary = summary.concat(map3.get("name") + "   ");
 		}
 		for (int b = 0; b < pbDataList.size(); b++) {
 			Map<String, String> map4 = pbDataList.get(b);
-			xx = xx.concat(map4.get("name") + "   ");
+			summary = summary.concat(map4.get("name") + "   ");
 		}
-		if (xx.trim().equals("")) {
+		if (summary.trim().equals("")) {
 			tiaoJianText.setText("全部条件");
 		} else {
-			tiaoJianText.setText("您已选择  " + xx);
+			tiaoJianText.setText("您已选择  " + summary);
 		}
 
 		adapter.notifyDataSetChanged();
@@ -440,19 +440,19 @@ public class ConditionCarActivity extends CommonActivity {
 
 				// This rebuilds the summary text the same way isSelected does, so both places show
 				// the same text.
-				String xx = "";
+				String summary = "";
 				for (int b = 0; b < selectedDataList.size(); b++) {
 					Map<String, String> map = selectedDataList.get(b);
-					xx = xx.concat(map.get("name") + "   ");
+					summary = summary.concat(map.get("name") + "   ");
 				}
 				for (int b = 0; b < pbDataList.size(); b++) {
 					Map<String, String> map = pbDataList.get(b);
-					xx = xx.concat(map.get("name") + "   ");
+					summary = summary.concat(map.get("name") + "   ");
 				}
-				if (xx.trim().equals("")) {
+				if (summary.trim().equals("")) {
 					tiaoJianText.setText("全部条件");
 				} else {
-					tiaoJianText.setText("您已选择  " + xx);
+					tiaoJianText.setText("您已选择  " + summary);
 				}
 
 				getNum();

@@ -384,13 +384,13 @@ public class ConditionCarFragment extends CommonFragment {
 		
 		// The summary joins condition names first, then brand names, each followed by three
 		// spaces; trim() detects an empty selection.
-		String xx = "";
+		String summary = "";
 
 		for (int b = 0; b < selectedDataList.size(); b++) {
 
 			Map<String, String> map3 = selectedDataList.get(b);
 
-			xx = xx.concat(map3.get("name") + "   ");
+			summary = summary.concat(map3.get("name") + "   ");
 		}
 
 		//品牌
@@ -399,17 +399,17 @@ public class ConditionCarFragment extends CommonFragment {
 
 			Map<String, String> map3 = pbDataList.get(b);
 
-			xx = xx.concat(map3.get("name") + "   ");
+			summary = summary.concat(map3.get("name") + "   ");
 		}
 		
 		
-		if (xx.trim().equals("")) {
+		if (summary.trim().equals("")) {
 
 			tiaoJianText.setText("全部条件");
 
 		} else {
 
-			tiaoJianText.setText("您已选择  " + xx);
+			tiaoJianText.setText("您已选择  " + summary);
 		}
 		
 		adapter.notifyDataSetChanged();
@@ -555,13 +555,13 @@ public class ConditionCarFragment extends CommonFragment {
 
 				adapter.notifyDataSetChanged();
 				
-				String xx = "";
+				String summary = "";
 
 				for (int b = 0; b < selectedDataList.size(); b++) {
 
 					Map<String, String> map3 = selectedDataList.get(b);
 
-					xx = xx.concat(map3.get("name") + "   ");
+					summary = summary.concat(map3.get("name") + "   ");
 				}
 
 				//品牌
@@ -570,17 +570,17 @@ public class ConditionCarFragment extends CommonFragment {
 
 					Map<String, String> map3 = pbDataList.get(b);
 
-					xx = xx.concat(map3.get("name") + "   ");
+					summary = summary.concat(map3.get("name") + "   ");
 				}
 				
 				
-				if (xx.trim().equals("")) {
+				if (summary.trim().equals("")) {
 
 					tiaoJianText.setText("全部条件");
 
 				} else {
 
-					tiaoJianText.setText("您已选择  " + xx);
+					tiaoJianText.setText("您已选择  " + summary);
 				}
 				
 				getNum();

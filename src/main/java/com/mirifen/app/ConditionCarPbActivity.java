@@ -116,22 +116,22 @@ public class ConditionCarPbActivity extends CommonActivity {
 
 		initView();
 
-		String xx = "";
+		String summary = "";
 
 		for (int b = 0; b < selectedDataList.size(); b++) {
 
 			Map<String, String> map3 = selectedDataList.get(b);
 
-			xx = xx.concat(map3.get("name") + "   ");
+			summary = summary.concat(map3.get("name") + "   ");
 		}
 
-		if (xx.trim().equals("")) {
+		if (summary.trim().equals("")) {
 
 			selectedText.setText("选择品牌");
 
 		} else {
 
-			selectedText.setText(xx);
+			selectedText.setText(summary);
 
 		}
 	}
@@ -263,22 +263,22 @@ public class ConditionCarPbActivity extends CommonActivity {
 			selectedDataList.add(map);
 		}
 
-		String xx = "";
+		String summary = "";
 
 		for (int b = 0; b < selectedDataList.size(); b++) {
 
 			Map<String, String> map3 = selectedDataList.get(b);
 
-			xx = xx.concat(map3.get("name") + "   ");
+			summary = summary.concat(map3.get("name") + "   ");
 		}
 
-		if (xx.trim().equals("")) {
+		if (summary.trim().equals("")) {
 
 			selectedText.setText("选择品牌");
 
 		} else {
 
-			selectedText.setText(xx);
+			selectedText.setText(summary);
 
 		}
 
