@@ -145,9 +145,8 @@ public class CityActivity extends CommonActivity {
 				intent.putExtra("type",tag.get("type"));
 				intent.putExtra("id",tag.get("id"));
 				intent.putExtra("name",tag.get("name"));
-				// -1 is Activity.RESULT_OK. The same three values go to the caller and to
-				// preferences, so both stay in step.
-				setResult(-1, intent);
+				// The same three values go to the caller and to preferences, so both stay in step.
+				setResult(RESULT_OK, intent);
 				SharedPreferences pre = getSharedPreferences("area",MODE_PRIVATE);
 				SharedPreferences.Editor editor = pre.edit();
 				editor.putString("areaType", tag.get("type"));
@@ -236,7 +235,7 @@ public class CityActivity extends CommonActivity {
 			intent.putExtra("type",tag.get("type"));
 			intent.putExtra("id",tag.get("id"));
 			intent.putExtra("name",tag.get("name"));
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			SharedPreferences pre = getSharedPreferences("area",MODE_PRIVATE);
 			SharedPreferences.Editor editor = pre.edit();
 			editor.putString("areaType", tag.get("type"));

@@ -51,9 +51,9 @@ import org.json.JSONObject;
 		phone_Num=getIntent().getStringExtra("phone");
 		is_Voice=getIntent().getStringExtra("sms");
 		intent=getIntent();
-		// Result 0 is set up front, so closing by any path other than a successful send gives the
-		// caller a non-OK result.
-		setResult(0,intent);
+		// RESULT_CANCELED is set up front, so closing by any path other than a successful send gives
+		// the caller a non-OK result.
+		setResult(RESULT_CANCELED,intent);
 		pi=Picasso.with(this);
 		CodeImg=(ImageView) findViewById(R.id.CodeImg);
 		CodeImg.setOnClickListener(new OnClickListener() {
