@@ -53,8 +53,7 @@ public class PinPaiFragment extends CommonFragment implements RefreshListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View v = inflater.inflate(R.layout.pinpai, container, false);
-		return v;
+		return inflater.inflate(R.layout.pinpai, container, false);
 	}
 
 	public void onResume() {
