@@ -99,12 +99,12 @@ public class AdDownLoadService extends IntentService {
 
     private void startDownLoadSplash(final String splashPath, String imgSrc) {
 
-        final StringBuilder apkName = new StringBuilder();
-        apkName.append("yilu_open_screen_ad");
+        final StringBuilder fileName = new StringBuilder();
+        fileName.append("yilu_open_screen_ad");
         // A source ending in "gif" keeps the .gif name even if it carries a query string. Example:
         // "a.png?x=1" gives "yilu_open_screen_ad.png", and a path with no dot gives ".jpg".
         if (imgSrc.endsWith("gif")) {
-            apkName.append(".gif");
+            fileName.append(".gif");
         } else {
             // strip the query string before taking the extension
             String path = imgSrc;
@@ -114,9 +114,9 @@ public class AdDownLoadService extends IntentService {
             }
             int dot = path.lastIndexOf(".");
             if (dot >= 0 && path.length() > dot) {
-                apkName.append(path.substring(dot));
+                fileName.append(path.substring(dot));
             } else {
-                apkName.append(".jpg");
+                fileName.append(".jpg");
             }
         }
 
@@ -124,7 +124,7 @@ public class AdDownLoadService extends IntentService {
         // local path only after a finished download.
         SPUtils.getInstance("splash").put("img", JSONObject.toJSONString(mScreen.getOpenScreenAd()));
 
-        DownLoadUtils.downLoad(splashPath,apkName.toString(), new DownLoadUtils.DownLoadInterFace() {
+        DownLoadUtils.downLoad(splashPath,fileName.toString(), new DownLoadUtils.DownLoadInterFace() {
             @Override
             public void afterDownLoad( ArrayList<String> paths) {
                 // Exactly one path counts as success; any other count leaves the entry without a
@@ -132,7 +132,7 @@ public class AdDownLoadService extends IntentService {
                 if (paths.size() == 1) {
                     if (mScreen != null && mScreen.getOpenScreenAd() != null){
                         mScreen.getOpenScreenAd().setLocalPath(splashPath);
-                        mScreen.getOpenScreenAd().setLocalFileName(apkName.toString());
+                        mScreen.getOpenScreenAd().setLocalFileName(fileName.toString());
                         SPUtils.getInstance("splash").put("img", JSONObject.toJSONString(mScreen.getOpenScreenAd()));
                         LogUtils.v("DaLong_","本地存储成功");
                     } else {
