@@ -23,6 +23,7 @@ import com.mirifen.app.common.interfaces.IBaseView;
 import com.mirifen.app.event.ScreenEventContants;
 import com.mirifen.app.utils.SPEncryptUtils;
 import com.mirifen.app.utils.activity.ActivityManageUtils;
+import com.mirifen.app.utils.appstatus.AppStatusConstant;
 import com.mirifen.app.utils.appstatus.AppStatusManageUtils;
 import com.mirifen.app.utils.autosize.BaseAutoActivity;
 import com.mirifen.app.utils.eventbus.EventBusUtils;
@@ -275,8 +276,8 @@ public abstract class BaseActivity extends BaseAutoActivity implements IBasePoli
      * 初始化应用状态
      */
     private void initAppStatus() {
-        // A status of -1 sends the user to protectApp, which by default restarts MainActivity.
-        if (AppStatusManageUtils.getInstance().getAppStatus() == -1) {
+        // A force-killed status sends the user to protectApp, which by default restarts MainActivity.
+        if (AppStatusManageUtils.getInstance().getAppStatus() == AppStatusConstant.STATUS_FORCE_KILLED) {
             protectApp();
         }
     }
@@ -286,8 +287,8 @@ public abstract class BaseActivity extends BaseAutoActivity implements IBasePoli
      */
     protected void protectApp() {
         Intent intent = new Intent(this, MainActivity.class);
-        // MainActivity reads the key_home_action extra; the value 9 is passed as is.
-        intent.putExtra("key_home_action", 9);
+        // MainActivity reads the key_home_action extra.
+        intent.putExtra("key_home_action", AppStatusConstant.ACTION_RESTART_APP);
         startActivity(intent);
     }
 
