@@ -178,7 +178,7 @@ public class SelectCarActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 // dip2px turns the line's 3dp height, 25dp width and 2dp radius into pixels for
                 // the screen density.
                 indicator.setLineHeight(UIUtil.dip2px(context, 3d));

@@ -21,6 +21,7 @@ import com.mirifen.app.bean.selectcar.PbListBean;
 import com.mirifen.app.common.MVCResponseSubscriber;
 import com.mirifen.app.network.NetWorkUtils;
 import com.mirifen.app.view.recyclerview.indexcyclerview.IndexableHaveSmartLayout;
+import com.mirifen.app.view.recyclerview.indexcyclerview.IndexableLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class SelectPbActivity extends BaseActivity {
         indexableLayout.setAdapter(mAdapter);
         //设置指示器Overlay的颜色
         indexableLayout.setOverlayStyle_MaterialDesign(Color.parseColor("#FF434F"));
-        indexableLayout.setCompareMode(0);
+        indexableLayout.setCompareMode(IndexableLayout.MODE_FAST);
         List<String> mHeaderDatas = new ArrayList<>();
 
         // The single empty entry gives the header adapter one row to show.
