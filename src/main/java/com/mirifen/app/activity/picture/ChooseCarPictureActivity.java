@@ -416,7 +416,7 @@ public class ChooseCarPictureActivity extends BaseMVPActivity<ChooseCarPictureCo
             public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
                 //指示器模式
-                indicator.setMode(2);
+                indicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 indicator.setLineWidth(UIUtil.dip2px(context, 25));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 2));

@@ -136,7 +136,7 @@ public class CarVideoActivity extends BaseActivity {
                 // The indicator line has a fixed width of 25dp, height 3dp and corner radius 2dp;
                 // the interpolators make the line's start accelerate and its end decelerate while
                 // sliding.
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 //设置线条的高度
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 3));
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 25));

@@ -230,7 +230,7 @@ public class VideoFragment extends BaseStateMVPFragment<VideoFragmentContainer.I
                 HXLinePagerIndicator linePagerIndicator = new HXLinePagerIndicator(context);
                 // Line sizes are given in dp. For example, 3 dp at density 2.0 gives a 6 px line
                 // height.
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 3));
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 25));
                 linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2));
