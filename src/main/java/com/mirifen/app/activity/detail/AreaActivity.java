@@ -179,7 +179,7 @@ public class AreaActivity extends BaseMVPActivity<AreaContract.IAreaView, AreaPr
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         indexableLayout.setAdapter(mAdapter);
         indexableLayout.setOverlayStyle_MaterialDesign(Color.parseColor("#FF434F"));
-        indexableLayout.setCompareMode(0);
+        indexableLayout.setCompareMode(IndexableLayout.MODE_FAST);
         // A tap on an entry loads its second level into the right drawer.
         mAdapter.setOnItemContentClickListener((v, originalPosition, currentPosition, entity) -> {
             loadData2(entity);

@@ -79,7 +79,7 @@ public class LiveCheckBrandActivity
 
         indexableLayout.setOverlayStyle_MaterialDesign(Color.parseColor("#FF434F"));
 
-        indexableLayout.setCompareMode(0);
+        indexableLayout.setCompareMode(IndexableForLiveLayout.MODE_FAST);
 
         // A brand with a pbid that is non-empty and not "0" goes on to series selection. Otherwise
         // the brand itself is posted as the result (event code 27) and the screen closes.

@@ -71,7 +71,7 @@ public class LiveCheckBrandSeriesActivity extends BaseMVPActivity<LiveCheckBrand
 
         // The index bar is hidden here, unlike on the brand screen.
         indexableLayout.setIndexBarVisibility(false);
-        indexableLayout.setCompareMode(2);
+        indexableLayout.setCompareMode(IndexableForLiveLayout.MODE_NONE);
 
         mAdapter.setOnItemContentClickListener((v, originalPosition, currentPosition, entity) -> { /*选择车系*/
             sendEvent(entity);

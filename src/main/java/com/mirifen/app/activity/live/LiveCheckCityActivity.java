@@ -62,7 +62,7 @@ public class LiveCheckCityActivity extends BaseMVPActivity<LiveCheckCityActivity
         indexableLayout.setAdapter(mAdapter);
         indexableLayout.setOverlayStyle_MaterialDesign(Color.parseColor("#FF434F"));
         // Sets the index layout's compare mode. The value 2 is passed through as it stands.
-        indexableLayout.setCompareMode(2);
+        indexableLayout.setCompareMode(IndexableForLiveLayout.MODE_NONE);
         // The event is posted before finish(), so subscribers get the chosen city while this
         // screen is still closing.
         mAdapter.setOnItemContentClickListener((v, originalPosition, currentPosition, entity) -> {

@@ -184,7 +184,7 @@ public class NewCarFragment extends BaseStateMVPFragment<NewCarFragmentContainer
         indexableLayout.setLayoutManager(new LinearLayoutManager(activity));
         indexableLayout.setAdapter(mAdapter);
         indexableLayout.setOverlayStyle_MaterialDesign(Color.parseColor("#FF434F"));
-        indexableLayout.setCompareMode(0);
+        indexableLayout.setCompareMode(IndexableHaveSmartLayout.MODE_FAST);
         // Each header adapter gets a one-element list holding an empty string, which gives it a
         // single header item under the "热" index label.
         List<String> list = new ArrayList<>();
