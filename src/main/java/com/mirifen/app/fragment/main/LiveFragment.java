@@ -343,12 +343,12 @@ public class LiveFragment extends BaseStateMVPFragment<LiveFragmentContract.ILiv
             banner.setOffscreenPageLimit(urls.size());
 
             banner.setAnimationDuration(1500);
-            banner.setBannerStyle(1);
+            banner.setBannerStyle(BannerView.STYLE_CIRCLE_INDICATOR);
             banner.setImageLoader(new ImageNormalAdapter());
             banner.setBannerAnimation(DefaultTransformer.class);
             banner.isAutoPlay(true);
             banner.setDelayTime(3000);
-            banner.setIndicatorGravity(6);
+            banner.setIndicatorGravity(BannerView.INDICATOR_CENTER);
             // The image list is pushed only after all style, loader and timing settings are
             // applied, so the first render already uses them.
             banner.update(urls);
