@@ -31,6 +31,7 @@ import com.mirifen.app.service.AdDownLoadService;
 import com.mirifen.app.utils.IntimacyUtils;
 import com.mirifen.app.utils.SPEncryptUtils;
 import com.mirifen.app.utils.activity.ActivityManageUtils;
+import com.mirifen.app.utils.appstatus.AppStatusConstant;
 import com.mirifen.app.utils.eventbus.EventBusUtils;
 import com.mirifen.app.utils.push.JPushUtils;
 import com.mirifen.app.utils.umeng.UMengUtils;
@@ -94,9 +95,9 @@ public class MainActivity extends BaseActivity implements SendListener {
 
         super.onNewIntent(intent);
 
-        // Extra key_home_action equal to 9 restarts the app through SplashActivity; the default 6
-        // never triggers it.
-        if (intent.getIntExtra("key_home_action", 6) == 9) {
+        // Extra key_home_action equal to ACTION_RESTART_APP restarts the app through SplashActivity;
+        // the default ACTION_BACK_TO_HOME never triggers it.
+        if (intent.getIntExtra("key_home_action", AppStatusConstant.ACTION_BACK_TO_HOME) == AppStatusConstant.ACTION_RESTART_APP) {
             protectApp();
         }
 

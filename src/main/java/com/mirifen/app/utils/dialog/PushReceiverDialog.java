@@ -14,6 +14,7 @@ import com.mirifen.app.activity.MainActivity;
 import com.mirifen.app.activity.SplashActivity;
 import com.mirifen.app.base.BaseActivity;
 import com.mirifen.app.bean.EventMessage;
+import com.mirifen.app.utils.appstatus.AppStatusConstant;
 import com.mirifen.app.utils.eventbus.EventBusUtils;
 import com.mirifen.app.utils.push.JPushUtils;
 import com.mirifen.app.utils.router.ARouterUtils;
@@ -80,9 +81,9 @@ public class PushReceiverDialog extends BaseActivity {
                     case 17:
                         sendEventBus(show_mode);
                         Intent intentHomeLive = new Intent(PushReceiverDialog.this, MainActivity.class);
-                        // Opens MainActivity at tab position 3 with home action 10.
+                        // Opens MainActivity at tab position 3 with the live restart home action.
                         intentHomeLive.putExtra("position",3);
-                        intentHomeLive.putExtra("key_home_action",10);
+                        intentHomeLive.putExtra("key_home_action",AppStatusConstant.ACTION_RESTART_APP_WITH_RECEIVER_FOR_LIVE_AS_MY_FRAGMENT);
                         readGoActivity(intentHomeLive,PushReceiverDialog.this);
                         break;
                     default:
