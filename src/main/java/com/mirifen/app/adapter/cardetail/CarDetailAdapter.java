@@ -553,8 +553,8 @@ public class CarDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             tv_title = (TextView) itemView.findViewById(R.id.tv_title);
             tv_all = (TextView) itemView.findViewById(R.id.tv_all);
             recycler_view1 = (RecyclerView) itemView.findViewById(R.id.recycler_view1);
-            blockTopView = (View) itemView.findViewById(R.id.block_top);
-            blockBottomView = (View) itemView.findViewById(R.id.block_bottom);
+            blockTopView = itemView.findViewById(R.id.block_top);
+            blockBottomView = itemView.findViewById(R.id.block_bottom);
         }
 
         @Override
@@ -893,8 +893,8 @@ public class CarDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TypeSevenViewHolder(View itemView) {
             super(itemView);
             ll = (RelativeLayout) itemView.findViewById(R.id.ll);
-            top_line = (View) itemView.findViewById(R.id.top_line);
-            bottom_line = (View) itemView.findViewById(R.id.bottom_line);
+            top_line = itemView.findViewById(R.id.top_line);
+            bottom_line = itemView.findViewById(R.id.bottom_line);
             iv_av = (ImageView) itemView.findViewById(R.id.iv_av);
             tv_title = (TextView) itemView.findViewById(R.id.tv_title);
             tv_des = (TextView) itemView.findViewById(R.id.tv_des);

@@ -299,7 +299,7 @@ public class SelectChapterAdapter extends RecyclerView.Adapter<ViewHolder> {
         if (openView == null) {
             return;
         }
-        View line = (View) holder.getView(R.id.line);
+        View line = holder.getView(R.id.line);
         if (line == null) {
             return;
         }
@@ -367,7 +367,7 @@ public class SelectChapterAdapter extends RecyclerView.Adapter<ViewHolder> {
         if (openView == null) {
             return;
         }
-        View line = (View) holder.getView(R.id.line);
+        View line = holder.getView(R.id.line);
         if (line == null) {
             return;
         }

@@ -721,11 +721,11 @@ public class HomePageForShopAdapter extends BaseMultiItemQuickAdapter<HomePageBe
                 final HomePageForShopBean.ArticleCoversBean.ListBean listBean1 = data.get(0);
                 switch (listBean1.getContentType()) {
                     case 1001:
-                        ((View) holder.getView(R.id.layout_double_first_huodong_or_kanjia)).setVisibility(View.GONE);
+                        holder.getView(R.id.layout_double_first_huodong_or_kanjia).setVisibility(View.GONE);
                         if (listBean1.getAmount() == 0) {
-                            ((View) holder.getView(R.id.layout_double_first_youhuiquan)).setVisibility(View.GONE);
-                            ((View) holder.getView(R.id.layout_double_first_youhuiquan_none)).setVisibility(View.VISIBLE);
-                            ((View) holder.getView(R.id.layout_double_first_youhuiquan_none)).setOnClickListener(new View.OnClickListener() {
+                            holder.getView(R.id.layout_double_first_youhuiquan).setVisibility(View.GONE);
+                            holder.getView(R.id.layout_double_first_youhuiquan_none).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.layout_double_first_youhuiquan_none).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     BaseToast.showRoundRectToast("优惠券抢光了，看看其他活动吧");
@@ -734,9 +734,9 @@ public class HomePageForShopAdapter extends BaseMultiItemQuickAdapter<HomePageBe
                             holder.setText(R.id.tv_double_first_youhuiquan_none_money, listBean1.getMoney());
                             holder.setText(R.id.tv_double_first_youhuiquan_none_title, listBean1.getTitle());
                         } else {
-                            ((View) holder.getView(R.id.layout_double_first_youhuiquan_none)).setVisibility(View.GONE);
-                            ((View) holder.getView(R.id.layout_double_first_youhuiquan)).setVisibility(View.VISIBLE);
-                            ((View) holder.getView(R.id.layout_double_first_youhuiquan)).setOnClickListener(new View.OnClickListener() {
+                            holder.getView(R.id.layout_double_first_youhuiquan_none).setVisibility(View.GONE);
+                            holder.getView(R.id.layout_double_first_youhuiquan).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.layout_double_first_youhuiquan).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (onAdapterItemClickListener != null) {
@@ -829,11 +829,11 @@ public class HomePageForShopAdapter extends BaseMultiItemQuickAdapter<HomePageBe
                 final HomePageForShopBean.ArticleCoversBean.ListBean listBean2 = data.get(1);
                 switch (listBean2.getContentType()) {
                     case 1001:
-                        ((View) holder.getView(R.id.layout_double_second_huodong_or_kanjia)).setVisibility(View.GONE);
+                        holder.getView(R.id.layout_double_second_huodong_or_kanjia).setVisibility(View.GONE);
                         if (listBean2.getAmount() == 0) {
-                            ((View) holder.getView(R.id.layout_double_second_youhuiquan)).setVisibility(View.GONE);
-                            ((View) holder.getView(R.id.layout_double_second_youhuiquan_none)).setVisibility(View.VISIBLE);
-                            ((View) holder.getView(R.id.layout_double_second_youhuiquan_none)).setOnClickListener(new View.OnClickListener() {
+                            holder.getView(R.id.layout_double_second_youhuiquan).setVisibility(View.GONE);
+                            holder.getView(R.id.layout_double_second_youhuiquan_none).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.layout_double_second_youhuiquan_none).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     BaseToast.showRoundRectToast("优惠券抢光了，看看其他活动吧");
@@ -842,9 +842,9 @@ public class HomePageForShopAdapter extends BaseMultiItemQuickAdapter<HomePageBe
                             holder.setText(R.id.tv_double_second_youhuiquan_none_money, listBean2.getMoney());
                             holder.setText(R.id.tv_double_second_youhuiquan_none_title, listBean2.getTitle());
                         } else {
-                            ((View) holder.getView(R.id.layout_double_second_youhuiquan_none)).setVisibility(View.GONE);
-                            ((View) holder.getView(R.id.layout_double_second_youhuiquan)).setVisibility(View.VISIBLE);
-                            ((View) holder.getView(R.id.layout_double_second_youhuiquan)).setOnClickListener(new View.OnClickListener() {
+                            holder.getView(R.id.layout_double_second_youhuiquan_none).setVisibility(View.GONE);
+                            holder.getView(R.id.layout_double_second_youhuiquan).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.layout_double_second_youhuiquan).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (onAdapterItemClickListener != null) {

@@ -83,7 +83,7 @@ public class AllManageLiveAdapter extends BaseAdapter<ManageLiveBean.ListBeanX> 
                 super.convert(holderX, item, position);
 
                 LinearLayout ll = (LinearLayout) holderX.getView(R.id.ll);
-                View vie_top_line = (View) holderX.getView(R.id.vie_top_line);
+                View vie_top_line = holderX.getView(R.id.vie_top_line);
                 TextView tv_time = (TextView) holderX.getView(R.id.tv_time);
                 TextView tv_content = (TextView) holderX.getView(R.id.tv_content);
                 TextView tv_des = (TextView) holderX.getView(R.id.tv_des);

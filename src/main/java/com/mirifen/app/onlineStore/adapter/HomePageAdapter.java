@@ -737,7 +737,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageBean, Bas
                             contentViews.add(contentView);
                             TextView tv_money = (TextView) contentView.findViewById(R.id.tv_youhuiquan_none_money);
                             TextView tv_title = (TextView) contentView.findViewById(R.id.tv_youhuiquan_none_title);
-                            View layoutYouhuiquan = (View) contentView.findViewById(R.id.layout_youhuiquan_none);
+                            View layoutYouhuiquan = contentView.findViewById(R.id.layout_youhuiquan_none);
                             tv_money.setText(listBean.getMoney());
                             tv_title.setText(listBean.getTitle());
                             layoutYouhuiquan.setOnClickListener(new View.OnClickListener() {
@@ -751,7 +751,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageBean, Bas
                             contentViews.add(contentView);
                             TextView tv_money = (TextView) contentView.findViewById(R.id.tv_youhuiquan_money);
                             TextView tv_title = (TextView) contentView.findViewById(R.id.tv_youhuiquan_title);
-                            View layoutYouhuiquan = (View) contentView.findViewById(R.id.layout_youhuiquan);
+                            View layoutYouhuiquan = contentView.findViewById(R.id.layout_youhuiquan);
                             tv_money.setText(listBean.getMoney());
                             tv_title.setText(listBean.getTitle());
                             layoutYouhuiquan.setOnClickListener(new View.OnClickListener() {
