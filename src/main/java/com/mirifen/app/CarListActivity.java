@@ -197,7 +197,7 @@ public class CarListActivity extends CommonActivity {
 						}
 					}
 				});
-		this.list1 = (ListView) mPullRefreshListView.getRefreshableView();
+		this.list1 = mPullRefreshListView.getRefreshableView();
 		this.list1.setDividerHeight(0);
 
 		// loadMoreView

@@ -58,7 +58,7 @@ public class DbUtils {
 		// Loads every record and scans them one by one, so the cost grows with table size; stored
 		// records with a null cid throw.
 		for (int i = 0,alen=recordList.size();i<alen;i++) {
-			Record ob2 = (Record) recordList.get(i);
+			Record ob2 = recordList.get(i);
 			if(ob2.getCid().equals(ob.getCid())){
 				db.delete(ob2);
 				db.save(ob);
@@ -88,7 +88,7 @@ public class DbUtils {
 		List<FavoriteCar> favoriteCarList = db.findAll(FavoriteCar.class);
 		Boolean flag = false;
 		for (int i = 0,alen=favoriteCarList.size();i<alen;i++) {
-			FavoriteCar ob2 = (FavoriteCar) favoriteCarList.get(i);
+			FavoriteCar ob2 = favoriteCarList.get(i);
 			if(ob2.getPsid().equals(ob.getPsid())){
 				db.delete(ob2);
 				db.save(ob);
@@ -109,7 +109,7 @@ public class DbUtils {
 		// 查询数据库
 		List<FavoriteCar> favoriteCarList = db.findAll(FavoriteCar.class);
 		for (int i = 0,alen=favoriteCarList.size();i<alen;i++) {
-			FavoriteCar ob2 = (FavoriteCar) favoriteCarList.get(i);
+			FavoriteCar ob2 = favoriteCarList.get(i);
 			// A missing "psid" in the map throws NullPointerException.
 			if(map.get("psid").equals(ob2.getPsid())){
 				db.delete(ob2);
@@ -127,7 +127,7 @@ public class DbUtils {
 		// 查询数据库
 		List<FavoriteCar> favoriteCarList = db.findAll(FavoriteCar.class);
 		for (int i = 0,alen=favoriteCarList.size();i<alen;i++) {
-			FavoriteCar ob2 = (FavoriteCar) favoriteCarList.get(i);
+			FavoriteCar ob2 = favoriteCarList.get(i);
 			if(map.get("psid").equals(ob2.getPsid())){
 				isHave = true;
 				break;
@@ -147,7 +147,7 @@ public class DbUtils {
 		// Joins the ids in reverse stored order with "_"; rows a, b, c give "c_b_a", and an empty
 		// table gives "".
 		for (int i=favoriteCarList.size()-1;i>=0;i--) {
-			FavoriteCar ob2 = (FavoriteCar) favoriteCarList.get(i);
+			FavoriteCar ob2 = favoriteCarList.get(i);
 			if(i>0){
 				toUpStr+=ob2.getPsid()+"_";
 			}else{
@@ -167,7 +167,7 @@ public class DbUtils {
 		// 查询数据库
 		List<FavoriteCarBaoJia> favoriteCarList = db.findAll(FavoriteCarBaoJia.class);
 		for (int i=favoriteCarList.size()-1;i>=0;i--) {
-			FavoriteCarBaoJia ob2 = (FavoriteCarBaoJia) favoriteCarList.get(i);
+			FavoriteCarBaoJia ob2 = favoriteCarList.get(i);
 			if(i>0){
 				toUpStr+=ob2.getCid()+"_";
 			}else{
@@ -187,7 +187,7 @@ public class DbUtils {
 		// 查询数据库
 		List<FavoriteJingXiaoShang> favoriteCarList = db.findAll(FavoriteJingXiaoShang.class);
 		for (int i=favoriteCarList.size()-1;i>=0;i--) {
-			FavoriteJingXiaoShang ob2 = (FavoriteJingXiaoShang) favoriteCarList.get(i);
+			FavoriteJingXiaoShang ob2 = favoriteCarList.get(i);
 			if(i>0){
 				toUpStr+=ob2.getUid()+"_";
 			}else{
@@ -206,7 +206,7 @@ public class DbUtils {
 		// 查询数据库
 		List<FavoriteCarBaoJia> favoriteCarList = db.findAll(FavoriteCarBaoJia.class);
 		for (int i = 0,alen=favoriteCarList.size();i<alen;i++) {
-			FavoriteCarBaoJia ob2 = (FavoriteCarBaoJia) favoriteCarList.get(i);
+			FavoriteCarBaoJia ob2 = favoriteCarList.get(i);
 			if(map.get("id").equals(ob2.getCid())){
 				isHave = true;
 				break;
@@ -225,7 +225,7 @@ public class DbUtils {
 		// Set but never read; deletion stops at the first match.
 		Boolean flag = false;
 		for (int i = 0,alen=favoriteCarList.size();i<alen;i++) {
-			FavoriteCarBaoJia ob2 = (FavoriteCarBaoJia) favoriteCarList.get(i);
+			FavoriteCarBaoJia ob2 = favoriteCarList.get(i);
 			if(map.get("id").equals(ob2.getCid())){
 				db.delete(ob2);
 				break;
@@ -242,7 +242,7 @@ public class DbUtils {
 		// 查询数据库
 		List<FavoriteJingXiaoShang> favoriteCarList = db.findAll(FavoriteJingXiaoShang.class);
 		for (int i = 0,alen=favoriteCarList.size();i<alen;i++) {
-			FavoriteJingXiaoShang ob2 = (FavoriteJingXiaoShang) favoriteCarList.get(i);
+			FavoriteJingXiaoShang ob2 = favoriteCarList.get(i);
 			if(map.get("uid").equals(ob2.getUid())){
 				isHave = true;
 				break;
@@ -259,7 +259,7 @@ public class DbUtils {
 		// 查询数据库
 		List<FavoriteJingXiaoShang> favoriteCarList = db.findAll(FavoriteJingXiaoShang.class);
 		for (int i = 0,alen=favoriteCarList.size();i<alen;i++) {
-			FavoriteJingXiaoShang ob2 = (FavoriteJingXiaoShang) favoriteCarList.get(i);
+			FavoriteJingXiaoShang ob2 = favoriteCarList.get(i);
 			if(map.get("uid").equals(ob2.getUid())){
 				db.delete(ob2);
 				break;
@@ -293,7 +293,7 @@ public class DbUtils {
 		List<FavoriteCarBaoJia> favoriteCarBaoJiaList = db.findAll(FavoriteCarBaoJia.class);
 		Boolean flag = false;
 		for (int i = 0,alen=favoriteCarBaoJiaList.size();i<alen;i++) {
-			FavoriteCarBaoJia ob2 = (FavoriteCarBaoJia) favoriteCarBaoJiaList.get(i);
+			FavoriteCarBaoJia ob2 = favoriteCarBaoJiaList.get(i);
 			if(ob.getCid().equals(ob2.getCid())){
 				db.delete(ob2);
 				db.save(ob);
@@ -321,7 +321,7 @@ public class DbUtils {
 		List<FavoriteJingXiaoShang> favoriteJingXiaoShangList = db.findAll(FavoriteJingXiaoShang.class);
 		Boolean flag = false;
 		for (int i = 0,alen=favoriteJingXiaoShangList.size();i<alen;i++) {
-			FavoriteJingXiaoShang ob2 = (FavoriteJingXiaoShang) favoriteJingXiaoShangList.get(i);
+			FavoriteJingXiaoShang ob2 = favoriteJingXiaoShangList.get(i);
 			if(ob.getUid().equals(ob2.getUid())){
 				db.delete(ob2);
 				db.save(ob);

@@ -149,7 +149,7 @@ public class CompareSelectSeriesActivity extends BaseMVPActivity<SelectSeriesCar
                 if (data.getExtras().getSerializable("selectMidBean") != null) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("selectMidBean", (Serializable) data.getExtras().getSerializable("selectMidBean"));
+                    bundle.putSerializable("selectMidBean", data.getExtras().getSerializable("selectMidBean"));
                     intent.putExtras(bundle);
                     setResult(RESULT_OK, intent);
                     finish();

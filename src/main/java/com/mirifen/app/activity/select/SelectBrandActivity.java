@@ -272,7 +272,7 @@ public class SelectBrandActivity extends BaseMVPActivity<SelectBrandContract.ISe
             // can report -1 or an index past the end.
             if((tagAdapter.getData().size() > position) && (position >= 0)){
                 // Kept before removal because its name is needed afterwards to find the brand row.
-                LBean tag = (LBean) tagAdapter.getData().get(position);
+                LBean tag = tagAdapter.getData().get(position);
                 brandTagList.remove(position);
                 tagAdapter.notifyItemRemoved(position);
                 if(brandTagList.size() == 0){

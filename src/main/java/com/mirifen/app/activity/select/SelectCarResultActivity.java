@@ -367,7 +367,7 @@ public class SelectCarResultActivity extends BaseMVPActivity<SelectCarResultCont
             if (tagAdapter.getData().size() <= position || position < 0) {
                 return;
             }
-            LBean lBean = (LBean) tagAdapter.getData().get(position);
+            LBean lBean = tagAdapter.getData().get(position);
             // A tapped chip is removed from the filter list and from the matching level (by name)
             // or brand (by value) list. A removed price chip resets price to unlimited.
             tagFilterList.remove(lBean);

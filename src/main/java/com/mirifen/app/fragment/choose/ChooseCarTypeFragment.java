@@ -364,7 +364,7 @@ public class ChooseCarTypeFragment extends BaseStateMVPFragment<ChooseCarTypeCon
             paramsMap.put("year", year);
         }
         LogUtils.d("-----getPserBaseInfo-psid--" + psid);
-        ((ChooseCarTypePresenterImpl) mPresenter).getPserModelList(paramsMap);
+        mPresenter.getPserModelList(paramsMap);
     }
 
     @Override

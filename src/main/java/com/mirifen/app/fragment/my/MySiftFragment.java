@@ -121,7 +121,7 @@ public class MySiftFragment extends BaseStateMVPFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 YiLuEvent.onEvent("YILU_APP_TRZY_JJR_ZSCY_C");
-                String jump_url = ((MySiftBean.QuoteListBean) mySiftAdapter.getItem(i)).getJump_url();
+                String jump_url = mySiftAdapter.getItem(i).getJump_url();
                 YiLuWebActivity.actionStart(getActivity(), jump_url, "");
             }
         });

@@ -122,7 +122,7 @@ public class WorksContentPresenterImpl extends BasePresenter<WorksContentContrac
         // An empty or null list counts as not all selected.
         if (workstatusBeanList != null && workstatusBeanList.size() != 0) {
             for(int i = 0; i < workstatusBeanList.size(); ++i) {
-                if (!((WorksContentBean.ListBean)workstatusBeanList.get(i)).isSelect()) {
+                if (!workstatusBeanList.get(i).isSelect()) {
                     return false;
                 }
             }
@@ -141,7 +141,7 @@ public class WorksContentPresenterImpl extends BasePresenter<WorksContentContrac
         // return false.
         if (workstatusBeanList != null && workstatusBeanList.size() != 0) {
             for(int i = 0; i < workstatusBeanList.size(); ++i) {
-                if (((WorksContentBean.ListBean)workstatusBeanList.get(i)).isSelect()) {
+                if (workstatusBeanList.get(i).isSelect()) {
                     return false;
                 }
             }

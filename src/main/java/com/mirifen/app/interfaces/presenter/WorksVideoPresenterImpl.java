@@ -119,7 +119,7 @@ public class WorksVideoPresenterImpl extends BasePresenter<WorksVideoContract.IW
         // A null or empty list gives false.
         if (workstatusBeanList != null && workstatusBeanList.size() != 0) {
             for(int i = 0; i < workstatusBeanList.size(); ++i) {
-                if (!((WorksContentBean.ListBean)workstatusBeanList.get(i)).isSelect()) {
+                if (!workstatusBeanList.get(i).isSelect()) {
                     return false;
                 }
             }
@@ -138,7 +138,7 @@ public class WorksVideoPresenterImpl extends BasePresenter<WorksVideoContract.IW
         // opposites for an empty list.
         if (workstatusBeanList != null && workstatusBeanList.size() != 0) {
             for(int i = 0; i < workstatusBeanList.size(); ++i) {
-                if (((WorksContentBean.ListBean)workstatusBeanList.get(i)).isSelect()) {
+                if (workstatusBeanList.get(i).isSelect()) {
                     return false;
                 }
             }

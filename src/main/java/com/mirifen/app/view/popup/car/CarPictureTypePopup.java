@@ -86,7 +86,7 @@ public class CarPictureTypePopup extends CarFullScreenPopupView {
         mAdapter = new ChooseCarPicturePopupAdapter(list, from != 3);
         mAdapter.setOnItemClickListener((adapter, view, pos) -> {
             if (mAdapter.getData().size() > pos && pos >= 0) {
-                ChooseCarPictureEntity entity = (ChooseCarPictureEntity) mAdapter.getData().get(pos);
+                ChooseCarPictureEntity entity = mAdapter.getData().get(pos);
                 // Clicks on year title rows are ignored; only model rows select.
                 if (entity.getItemType() == 2) {
                     for (int i = 0; i < list.size(); i++) {

@@ -338,7 +338,7 @@ public class CommentDetailDialog extends BasePopupView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Guards against a click on a position that is no longer backed by mdata.
                 if (position < mdata.size()) {
-                    Marquee.ListBean data = (Marquee.ListBean) mdata.get(position);
+                    Marquee.ListBean data = mdata.get(position);
                     switch (view.getId()) {
                         case R.id.report_tv:
                             // Any reply sent next is addressed to this reply instead of the header
