@@ -57,7 +57,7 @@ public class ChooseQuoteFilterCarPopup extends PartShadowPopupView {
         if (size > 5) {
             // -1 is MATCH_PARENT width; a long list is held to 400dp so the popup does not cover
             // the whole screen.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, SizeUtils.dp2px(400));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(400));
             llRoot.setLayoutParams(params);
         }
 
