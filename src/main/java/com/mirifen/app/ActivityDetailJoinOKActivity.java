@@ -105,7 +105,7 @@ public class ActivityDetailJoinOKActivity extends CommonActivity
 			}
         });
 		
-		int screenWidth = ((WindowManager) this.getSystemService("window")).getDefaultDisplay().getWidth(); // 手机屏幕的宽度
+		int screenWidth = ((WindowManager) this.getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth(); // 手机屏幕的宽度
 		// Height is the screen width minus 40dp of side margin, scaled by 80/768. Example: 1080px
 		// width with 120px margin gives 960*80/768 = 100px. Multiplying before dividing keeps the
 		// integer precision.

@@ -172,7 +172,7 @@ public class CarIndex2Activity extends CommonActivity {
 	 * Example: "5" added to "3,5,7" gives "5,3,7".
 	 */
 	private void addCommon() {
-		SharedPreferences pre = getSharedPreferences("common", 0);
+		SharedPreferences pre = getSharedPreferences("common", MODE_PRIVATE);
 		String commonPbid = pre.getString("common_pbid", "");
 		if (!commonPbid.equals("")) {
 			String tmpStr = pbid + "," + commonPbid;

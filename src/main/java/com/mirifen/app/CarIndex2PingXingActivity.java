@@ -154,7 +154,7 @@ public class CarIndex2PingXingActivity extends CommonActivity {
 	 * "1,9" gives "9,1".
 	 */
 	private void addCommon(String pbid) {
-		SharedPreferences pre = getSharedPreferences("common", 0);
+		SharedPreferences pre = getSharedPreferences("common", MODE_PRIVATE);
 		String commonPbid = pre.getString("common_pbid", "");
 		if (!commonPbid.equals("")) {
 			String tmpStr = pbid + "," + commonPbid;

@@ -97,7 +97,7 @@ public class CarListPingXingActivity extends CommonActivity {
 		showBackButton();
 	
 		rightButton = (Button)findViewById(R.id.rightButton);
-		SharedPreferences pre = getSharedPreferences("area", 0);
+		SharedPreferences pre = getSharedPreferences("area", MODE_PRIVATE);
 		areaType = pre.getString("areaType", "");
 		areaId = pre.getString("areaId", "");
 		String areaName = pre.getString("areaName", "");

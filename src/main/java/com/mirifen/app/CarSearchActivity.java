@@ -324,7 +324,7 @@ public class CarSearchActivity extends CommonActivity implements AbsListView.OnS
 	 * "2,4,6" gives "4,2,6".
 	 */
 	private void addCommon(String pbid) {
-		SharedPreferences pre = getSharedPreferences("common", 0);
+		SharedPreferences pre = getSharedPreferences("common", MODE_PRIVATE);
 		String commonPbid = pre.getString("common_pbid", "");
 		if (!commonPbid.equals("")) {
 			String tmpStr = pbid + "," + commonPbid;

@@ -1,5 +1,6 @@
 package com.mirifen.app;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -69,7 +70,7 @@ public class MyFragment extends CommonFragment {
 				// The login state is read from the "user" preferences here, while getUserInfo
 				// reads the uid from global.
 				SharedPreferences pre = activity
-						.getSharedPreferences("user", 0);
+						.getSharedPreferences("user", Context.MODE_PRIVATE);
 				String uid_str = pre.getString("uid", "");
 				if (uid_str.equals("")) {
 					Intent intent = new Intent(activity, LoginActivity.class);

@@ -250,7 +250,7 @@ public class ProvinceActivity extends CommonActivity {
             startActivityForResult(intent, 1);
         } else if (tag.get("type").equals("city")) {
             
-            SharedPreferences pre = getSharedPreferences("area", 0);
+            SharedPreferences pre = getSharedPreferences("area", MODE_PRIVATE);
             SharedPreferences.Editor editor = pre.edit();
             editor.putString("areaType", tag.get("type"));
             editor.putString("areaId", tag.get("id"));
@@ -264,7 +264,7 @@ public class ProvinceActivity extends CommonActivity {
             ProvinceActivity.this.setResult(Activity.RESULT_OK, intent);
             ProvinceActivity.this.finish();
         } else if (tag.get("type").equals("all")) {
-            SharedPreferences pre = getSharedPreferences("area", 0);
+            SharedPreferences pre = getSharedPreferences("area", MODE_PRIVATE);
             SharedPreferences.Editor editor = pre.edit();
             editor.putString("areaType", "all");
             // Nationwide has no id, so the stored id is cleared to keep the "all" type and id
@@ -282,7 +282,7 @@ public class ProvinceActivity extends CommonActivity {
         } else {
             // Returns the saved preference rather than the clicked row, so unsaved types never
             // overwrite the stored area.
-            SharedPreferences pre = getSharedPreferences("area", 0);
+            SharedPreferences pre = getSharedPreferences("area", MODE_PRIVATE);
             String pretype = pre.getString("areaType", "");
             String preid = pre.getString("areaId", "");
             String prename = pre.getString("areaName", "");
@@ -313,7 +313,7 @@ public class ProvinceActivity extends CommonActivity {
                     // next visit shows it as the current location.
                     ProvinceActivity.this.setResult(Activity.RESULT_OK, intent2);
                     
-                    SharedPreferences pre = getSharedPreferences("area", 0);
+                    SharedPreferences pre = getSharedPreferences("area", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pre.edit();
                     editor.putString("areaType", data.getString("type"));
                     editor.putString("areaId", data.getString("id"));

@@ -141,7 +141,7 @@ public class SettingActivity extends CommonActivity {
                         
                         showLoading("正在退出...");
                         
-                        SharedPreferences pre = getSharedPreferences("user", 0);
+                        SharedPreferences pre = getSharedPreferences("user", MODE_PRIVATE);
                         SharedPreferences.Editor editor = pre.edit();
                         editor.putString("uid", "");
                         editor.commit();

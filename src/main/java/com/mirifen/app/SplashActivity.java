@@ -77,7 +77,7 @@ public class SplashActivity extends CommonActivity {
         setContentView(R.layout.splash);
         
         // The saved uid is loaded into global here, before any later screen reads it.
-        SharedPreferences pre_u = getSharedPreferences("user", 0);
+        SharedPreferences pre_u = getSharedPreferences("user", MODE_PRIVATE);
         global.setUid(pre_u.getString("uid", ""));
         
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -99,7 +99,7 @@ public class SplashActivity extends CommonActivity {
         getbg();
         
         // The "isFirstIn4" key is only read here; whichever screen clears it lives elsewhere.
-        isFirstIn = getSharedPreferences("alert", 0).getBoolean(
+        isFirstIn = getSharedPreferences("alert", MODE_PRIVATE).getBoolean(
                 "isFirstIn4", true);
         
         if (isFirstIn) {

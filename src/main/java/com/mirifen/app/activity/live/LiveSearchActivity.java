@@ -256,7 +256,7 @@ public class LiveSearchActivity extends BaseActivity implements TextWatcher {
      * 保存搜索记录
      */
     public static void setSearchHistoryList(Context context, List<String> tags) {
-        SharedPreferences settings = context.getSharedPreferences(LIVE_SEARCH_HISTORY, 0);
+        SharedPreferences settings = context.getSharedPreferences(LIVE_SEARCH_HISTORY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         String tagStr = new Gson().toJson(tags);
         // An empty or null list is stored as "", which getSearchHistoryList treats as "no history"
@@ -276,7 +276,7 @@ public class LiveSearchActivity extends BaseActivity implements TextWatcher {
      */
     public static List<String> getSearchHistoryList(Context context) {
         List<String> searchTags = new ArrayList<>();
-        SharedPreferences prefs = context.getSharedPreferences(LIVE_SEARCH_HISTORY, 0);
+        SharedPreferences prefs = context.getSharedPreferences(LIVE_SEARCH_HISTORY, Context.MODE_PRIVATE);
         String tagStr = prefs.getString(SEARCH_TAG, "");
         if (tagStr.equals("")) {
             return searchTags;
