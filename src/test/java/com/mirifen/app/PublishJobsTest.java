@@ -379,4 +379,31 @@ public class PublishJobsTest extends AppTest {
     private static String field(String path, String name) {
         return lastRequest(path).fields.get(name);
     }
+
+    /** E5: an image post's pictures and add tile show the move controls where a move can go. */
+    @Test
+    public void theImagePostsPicturesShowTheirMoveControls() throws Exception {
+        consent();
+        login("tok-701", "701");
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        for (String name : new String[]{"front.png", "back.png"}) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(file.getPath());
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("imgUriList", paths);
+        RecyclerView pics = open("/create/post", bundle).findViewById(R.id.rl_pics);
+        idle(2000);
+        assertEquals(3, pics.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, visibility(pics, 2, R.id.left));
+    }
+
+    /** A control's visibility in a list row, scrolled to as the user does. */
+    private static int visibility(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        return row(list, position).findViewById(id).getVisibility();
+    }
 }

@@ -39,9 +39,9 @@ public class PostPicAdapter extends BaseMultiItemQuickAdapter<PostPicBean, BaseV
                 // The left control is hidden for the first cell, since nothing can move further
                 // left.
                 if (helper.getAdapterPosition() == 0) {
-                    helper.setGone(R.id.left, true);
-                } else {
                     helper.setGone(R.id.left, false);
+                } else {
+                    helper.setGone(R.id.left, true);
                 }
                 break;
         }
