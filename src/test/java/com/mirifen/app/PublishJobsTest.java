@@ -399,6 +399,8 @@ public class PublishJobsTest extends AppTest {
         idle(2000);
         assertEquals(3, pics.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, visibility(pics, 2, R.id.left));
+        assertEquals(View.GONE + "," + View.VISIBLE, visibility(pics, 0, R.id.left) + "," + visibility(pics, 1, R.id.left));
+        assertEquals(View.VISIBLE + "," + View.GONE, visibility(pics, 0, R.id.change_cover_tv) + "," + visibility(pics, 1, R.id.change_cover_tv));
     }
 
     /** A control's visibility in a list row, scrolled to as the user does. */

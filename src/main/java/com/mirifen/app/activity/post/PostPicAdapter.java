@@ -49,14 +49,14 @@ public class PostPicAdapter extends BaseMultiItemQuickAdapter<PostPicBean, BaseV
     }
 
     private void showPicView(BaseViewHolder holder, PostPicBean postPicBean) {
-        // Position 0 is the cover, so the "change cover" label and the left control are hidden
-        // there.
+        // Position 0 is the cover, so only it shows the cover label, and its left control is
+        // hidden (setGone's flag means visible).
         if (holder.getAdapterPosition() == 0) {
             holder.setGone(R.id.change_cover_tv, true);
-            holder.setGone(R.id.left, true);
+            holder.setGone(R.id.left, false);
         } else {
             holder.setGone(R.id.change_cover_tv, false);
-            holder.setGone(R.id.left, false);
+            holder.setGone(R.id.left, true);
         }
         // Position 8 is treated as the last slot, so the right control is hidden; this assumes at
         // most nine pictures.
