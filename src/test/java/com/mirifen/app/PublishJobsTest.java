@@ -401,6 +401,7 @@ public class PublishJobsTest extends AppTest {
         assertEquals(View.VISIBLE, visibility(pics, 2, R.id.left));
         assertEquals(View.GONE + "," + View.VISIBLE, visibility(pics, 0, R.id.left) + "," + visibility(pics, 1, R.id.left));
         assertEquals(View.VISIBLE + "," + View.GONE, visibility(pics, 0, R.id.change_cover_tv) + "," + visibility(pics, 1, R.id.change_cover_tv));
+        assertEquals(View.VISIBLE + "," + View.VISIBLE, visibility(pics, 0, R.id.right) + "," + visibility(pics, 1, R.id.right));
     }
 
     /** A control's visibility in a list row, scrolled to as the user does. */

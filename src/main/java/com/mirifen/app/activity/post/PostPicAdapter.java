@@ -61,9 +61,9 @@ public class PostPicAdapter extends BaseMultiItemQuickAdapter<PostPicBean, BaseV
         // Position 8 is treated as the last slot, so the right control is hidden; this assumes at
         // most nine pictures.
         if (holder.getAdapterPosition() == 8) {
-            holder.setGone(R.id.right, true);
-        } else {
             holder.setGone(R.id.right, false);
+        } else {
+            holder.setGone(R.id.right, true);
         }
         Animation operatingAnim = AnimationUtils.loadAnimation(mContext, R.anim.topic_rotate);
         // -1 repeats the rotation indefinitely until clearAnimation stops it.
