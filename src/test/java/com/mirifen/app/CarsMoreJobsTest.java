@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -515,5 +519,41 @@ public class CarsMoreJobsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void importQuotesAskANextPageOnceWhileItLoads() throws Exception {
+        consent();
+        Bundle extras = new Bundle();
+        extras.putString("psid", "104");
+        Activity quotes = open("/index/activity_import_detail", extras);
+        idle(1000);
+        View refresh = quotes.findViewById(R.id.swipeRefreshLayout);
+        // A slow network: the page request waits while the user pulls up once more.
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> network);
+        try {
+            pullUp(refresh);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            pullUp(refresh);
+        } finally {
+            RxJavaHooks.reset();
+        }
+        network.triggerActions();
+        idle(1000);
+        int asked = 0;
+        for (com.mirifen.standin.ApiStandIn.Request request : server.requests()) {
+            if (request.path.equals("pricePseriesStore/GetPrices") && "104".equals(request.fields.get("psid"))
+                    && "2".equals(request.fields.get("page"))) asked++;
+        }
+        assertEquals(1, asked);
+    }
+
+    /** The user pulls the list up past its end and lets go. */
+    private static void pullUp(View layout) {
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 850},
+                {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
+        }
     }
 }

@@ -472,9 +472,9 @@ public class ImportDetailActivity extends BaseMVPActivity<ImportDetailContract.I
         });
         mSwipeRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (NetworkUtils.isConnected()) {
-                // The load-more indicator is stopped right away. setSuccessDataView later marks
-                // "no more" or re-enables loading based on the server's next page.
-                mSwipeRefreshLayout.finishLoadMore();
+                // The load-more indicator keeps loading until the response, so no second load-more
+                // starts. setSuccessDataView then marks "no more" or re-enables loading based on
+                // the server's next page.
                 //更多数据
                 getListData();
             } else {
