@@ -711,4 +711,27 @@ public class UserJobsTest extends AppTest {
         return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
                 : ShadowToast.getTextOfLatestToast();
     }
+
+    /** M2: the next page of places is added once, after the first page's places. */
+    @Test
+    public void placeSearchAddsTheNextPageOnce() throws Exception {
+        PoiSearchActivity search = placeSearchWithAFirstPage();
+        ArrayList<PoiItem> next = new ArrayList<>();
+        next.add(new PoiItem("B0002", new LatLonPoint(39.96, 116.47), "北京宝马中心", "北京市朝阳区"));
+        search.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 20, 2, next), 1000);
+        assertEquals(2, ((RecyclerView) search.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    private static PoiSearchActivity placeSearchWithAFirstPage() throws Exception {
+        consent();
+        Bundle here = new Bundle();
+        here.putString("lng", "116.48");
+        here.putString("lat", "39.99");
+        PoiSearchActivity search = open("/poi/search", here);
+        ArrayList<PoiItem> found = new ArrayList<>();
+        found.add(new PoiItem("B0001", new LatLonPoint(39.95, 116.48), "北京奥迪中心", "北京市朝阳区"));
+        search.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 20, 1, found), 1000);
+        layout(search);
+        return search;
+    }
 }

@@ -250,12 +250,12 @@ public class PoiSearchActivity extends BaseMVPActivity<PoiSearchContract.View, P
 
             }
 
-            // addData appends the whole accumulated list, which already holds earlier pages, not
-            // only the new page.
+            // After setNewData addressList is the adapter's own data, so a later page is already
+            // in it and only needs showing.
             if (mPage == 1) {
                 mAdapter.setNewData(addressList);
             } else {
-                mAdapter.addData(addressList);
+                mAdapter.notifyDataSetChanged();
             }
             swipeRefreshLayout.finishLoadMore();
             // Advancing only on success means a failed page is requested again by the next
