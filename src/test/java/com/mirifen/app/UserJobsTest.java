@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -720,6 +721,20 @@ public class UserJobsTest extends AppTest {
         next.add(new PoiItem("B0002", new LatLonPoint(39.96, 116.47), "北京宝马中心", "北京市朝阳区"));
         search.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 20, 2, next), 1000);
         assertEquals(2, ((RecyclerView) search.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    /** M2: pulling up for the next page while the map service can't answer ends the loading footer. */
+    @Test
+    public void placeSearchEndsTheLoadingFooterWhenTheNextPageFails() throws Exception {
+        PoiSearchActivity search = placeSearchWithAFirstPage();
+        View pull = search.findViewById(R.id.swipeRefreshLayout);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 800, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 700, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 500, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 500, 400, 0));
+        assertTrue(texts(search).contains("正在加载..."));
+        idle(3000);
+        assertFalse(texts(search).contains("正在加载..."));
     }
 
     private static PoiSearchActivity placeSearchWithAFirstPage() throws Exception {

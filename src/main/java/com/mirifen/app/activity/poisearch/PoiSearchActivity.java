@@ -235,7 +235,7 @@ public class PoiSearchActivity extends BaseMVPActivity<PoiSearchContract.View, P
     @Override
     public void onPoiSearched(PoiResult poiResult, int code) {
         // 1000 is the success code from the AMap search service; on any other code the list and
-        // page are left unchanged and load-more is not finished.
+        // page are left unchanged and load-more is finished.
         if (code == 1000) {
             if (mPage == 1) {
                 addressList.clear();
@@ -261,6 +261,8 @@ public class PoiSearchActivity extends BaseMVPActivity<PoiSearchContract.View, P
             // Advancing only on success means a failed page is requested again by the next
             // load-more.
             mPage++;
+        } else {
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 
