@@ -138,10 +138,6 @@ public class NormalLoginActivity extends BaseMVPActivity<LoginActivityContainer.
                 }
             }
             Global.getInstance().updateNetWork();
-            // This posts code 1 with "mes_success". onMainThreadLoginSuccess on this same screen
-            // also receives it, so finish can run twice on this path.
-            EventBusUtils.post(new EventMessage.Builder().setCode(1).setFlag("mes_success").create());
-
             // In the author-verification flow the caller gets RESULT_OK, and the invite page is
             // never opened.
             if (!TextUtils.isEmpty(isToAuthen) && isToAuthen.equals("1")) {
@@ -164,6 +160,10 @@ public class NormalLoginActivity extends BaseMVPActivity<LoginActivityContainer.
             }
 
 
+            // This posts code 1 with "mes_success". onMainThreadLoginSuccess on this same screen
+            // also receives it and finishes the screen within the post, so the post comes after
+            // setResult; finish can run twice on this path.
+            EventBusUtils.post(new EventMessage.Builder().setCode(1).setFlag("mes_success").create());
             finish();
         } else {
             ARouter.getInstance().build("/my/otherlogin")
