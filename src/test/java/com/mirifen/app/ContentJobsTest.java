@@ -596,4 +596,20 @@ public class ContentJobsTest extends AppTest {
         assertEquals("10|951", field("share/Info", "type") + "|" + field("share/Info", "id"));
         assertTrue(started(null) instanceof ShareActivity);
     }
+
+    /** E1: an article opened from the search results, its id only in its page's address, is liked by that id. */
+    @Test
+    public void anArticleOpenedFromSearchResultsIsLikedByItsId() throws Exception {
+        consent();
+        login("tok-701", "701");
+        java.util.Map<String, String> newId = new java.util.HashMap<>();
+        newId.put("newId", "903");
+        ArticleWebViewActivity article = open("/index/activity_article", extras("url",
+                com.mirifen.app.utils.html.HtmlUtils.getHtmlUrl("file:///android_asset/appHtml/v500/news/index.html", newId)));
+        wvjb(page(article.findViewById(R.id.web_view)), "toRetuenAllData",
+                "{\"id\":{\"id\":\"903\",\"author_name\":\"车友小王\",\"isLike\":\"0\",\"isCollect\":\"0\"}}");
+        article.findViewById(R.id.zanLayout).performClick();
+        idle(1500);
+        assertEquals("903", field("attention/likeNews", "newsId"));
+    }
 }

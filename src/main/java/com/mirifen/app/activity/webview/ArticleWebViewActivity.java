@@ -831,6 +831,9 @@ public class ArticleWebViewActivity extends BaseMVPActivity<ArticleWebContract.I
                 Map<String, String> params = new HashMap<>();
                 params.put("newId", id + "");
                 url = HtmlUtils.getHtmlUrl("file:///android_asset/appHtml/v500/news/index.html", params);
+            } else if (TextUtils.isEmpty(id)) {
+                // Some lists pass the article id only as the page's newId parameter.
+                id = Uri.parse(url).getQueryParameter("newId");
             }
         }
     }
