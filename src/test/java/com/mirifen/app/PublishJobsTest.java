@@ -409,4 +409,22 @@ public class PublishJobsTest extends AppTest {
         list.scrollToPosition(position);
         return row(list, position).findViewById(id).getVisibility();
     }
+
+    /** E5: the column picked for a long video shows on its page and is offered again when the picker reopens. */
+    @Test
+    public void aLongVideoKeepsTheColumnPickedForIt() throws Exception {
+        consent();
+        login("tok-701", "701");
+        Activity upload = open("/upload/long_video", extras("videoUri", Uri.fromFile(video("trip.mp4", 1000)).toString()));
+        upload.findViewById(R.id.section_layout).performClick();
+        Activity picker = started(upload);
+        RecyclerView list = picker.findViewById(R.id.m_recycler_view);
+        row(list, 0).performClick();
+        titled(row(list, 1), "自驾").performClick();
+        shadowOf(upload).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("用车-自驾", ((TextView) upload.findViewById(R.id.chapter_name_tv)).getText().toString());
+        upload.findViewById(R.id.section_layout).performClick();
+        Intent again = shadowOf(upload).getNextStartedActivity();
+        assertEquals("3|32", again.getStringExtra("cid") + "|" + again.getStringExtra("columnId"));
+    }
 }

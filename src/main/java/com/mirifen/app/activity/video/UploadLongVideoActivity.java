@@ -864,9 +864,15 @@ public class UploadLongVideoActivity extends BaseMVPActivity<UploadLongVideoActi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The chapter request code is excluded here, so a chapter selection result is never read.
-        if (resultCode == RESULT_OK && requestCode != REQUEST_CODE_FOR_SELECT_CHAPTER) {
-            if (requestCode == POISEARCH_CODE) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == REQUEST_CODE_FOR_SELECT_CHAPTER) {
+                // The picker returns the category with its columns and the chosen column's index.
+                if (data != null && data.getSerializableExtra("selectChapterRealBean") != null) {
+                    selectChapterRealBean = (SelectChapterRealBean) data.getSerializableExtra("selectChapterRealBean");
+                    subItemIndex = data.getIntExtra("subItemIndex", 0);
+                    chapter_name_tv.setText(selectChapterRealBean.getT() + "-" + selectChapterRealBean.getList().get(0).getList().get(subItemIndex).getColumnName());
+                }
+            } else if (requestCode == POISEARCH_CODE) {
                 if (data != null) {
                     String address = data.getStringExtra("address");
                     if (!TextUtils.isEmpty(address)) {
