@@ -427,4 +427,22 @@ public class PublishJobsTest extends AppTest {
         Intent again = shadowOf(upload).getNextStartedActivity();
         assertEquals("3|32", again.getStringExtra("cid") + "|" + again.getStringExtra("columnId"));
     }
+
+    /** The long video's cover picker, open while its page is recreated, closes: it could hand no picture back. */
+    @Test
+    public void theCoverPickerClosesWhenTheLongVideoPageIsRecreated() throws Exception {
+        consent();
+        login("tok-701", "701");
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/upload/long_video").with(extras("videoUri", Uri.fromFile(video("trip.mp4", 1000)).toString()))
+                .navigation(RuntimeEnvironment.getApplication());
+        org.robolectric.android.controller.ActivityController<com.mirifen.app.activity.video.UploadLongVideoActivity> page =
+                org.robolectric.Robolectric.buildActivity(com.mirifen.app.activity.video.UploadLongVideoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        page.get().findViewById(R.id.change_cover_tv).performClick();
+        idle(300);
+        assertTrue(null != page.get().getSupportFragmentManager().findFragmentByTag("TedBottomSheetDialogFragment"));
+        page.recreate();
+        idle(300);
+        assertSame(null, page.get().getSupportFragmentManager().findFragmentByTag("TedBottomSheetDialogFragment"));
+    }
 }

@@ -96,6 +96,16 @@ public class TedBottomSheetDialogFragment extends BottomSheetDialogFragment {
         return getArguments() == null ? new Bundle() : getArguments();
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored by the system after its host was recreated, the sheet has lost the caller's
+        // listeners, so a pick could reach no one: it closes and is opened again from the screen.
+        if (savedInstanceState != null && mOnImageSelectedListener == null && mOnImageSelectedHasDurationListener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
