@@ -556,4 +556,16 @@ public class CarsMoreJobsTest extends AppTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
         }
     }
+
+    /** C9: the compare list given a new list of models shows those models. */
+    @Test
+    public void compareListShowsTheModelsItIsGiven() throws Exception {
+        consent();
+        Activity select = open("/compare/select", new Bundle());
+        androidx.recyclerview.widget.RecyclerView list = ((com.mirifen.app.view.bocairecyclerview.BoCaiRecyclerView) select.findViewById(R.id.mBocaiRecyclerView)).getRecyclerView();
+        ((com.mirifen.app.adapter.compare.CompareSelectAdapter) list.getAdapter()).setDatas(new ArrayList<>(List.of(
+                new com.google.gson.Gson().fromJson("{listType:'list',name:'宝马3系 325Li'}", com.mirifen.app.bean.CompareModelsListBean.ListBean.class))));
+        layOut(list);
+        assertEquals(List.of("宝马3系 325Li"), texts(list));
+    }
 }

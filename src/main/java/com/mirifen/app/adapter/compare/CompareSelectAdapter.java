@@ -21,8 +21,7 @@ import java.util.List;
 public class CompareSelectAdapter extends BaseQuickAdapter<CompareModelsListBean.ListBean, BaseViewHolder> {
 
     /**
-     * This field only tracks the list reference; the base adapter renders from its own data, which
-     * setDatas does not replace.
+     * The list the adapter shows; setDatas replaces it together with the base adapter's data.
      */
     private List<CompareModelsListBean.ListBean> dataList;
 
@@ -86,12 +85,11 @@ public class CompareSelectAdapter extends BaseQuickAdapter<CompareModelsListBean
     }
 
     /**
-     * Only the local field is replaced before the full refresh; the base adapter's own list is not
-     * touched.
+     * Replaces the rows shown with data and refreshes the whole list.
      */
     public void setDatas(List<CompareModelsListBean.ListBean> data) {
         dataList = data;
-        notifyDataSetChanged();
+        setNewData(data);
     }
 
 }
