@@ -254,4 +254,25 @@ public class LiveJobsTest extends AppTest {
     private static String field(String path, String name) {
         return lastRequest(path).fields.get(name);
     }
+
+    /** E6: a reminder set from the live list stays set when its row is shown again. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aReminderSetFromTheLiveListStaysSetWhenShownAgain() throws Exception {
+        consent();
+        login("tok-701", "701");
+        startApp();
+        MainActivity main = open("/common/home", extras("indexType", "live"));
+        idle(2000);
+        View button = withText(main.getWindow().getDecorView(), "提醒我");
+        clickText(main.getWindow().getDecorView(), "提醒我");
+        idle(1500);
+        View list = button;
+        for (View v = button; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v instanceof androidx.recyclerview.widget.RecyclerView) list = v;
+        }
+        ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().notifyDataSetChanged();
+        idle(500);
+        assertFalse(texts(main).toString(), texts(main).contains("提醒我"));
+    }
 }

@@ -336,7 +336,7 @@ public class HomeLiveAdapter extends BaseMultiItemQuickAdapter<HomeLiveBean, Bas
                                 public void onClick(View v) {
                                     YiLuEvent.onEvent("YILU_APP_YLYC_APP_SY_QWZB_SZTX");
 
-                                    setSetOnclick(tv_set, listBean.getIs_reservation(), listBean.getId(), listBean.getAuthor_id());
+                                    setSetOnclick(tv_set, listBean, listBean.getId(), listBean.getAuthor_id());
                                 }
                             });
                             final String detailId = listBean.getId();
@@ -392,10 +392,11 @@ public class HomeLiveAdapter extends BaseMultiItemQuickAdapter<HomeLiveBean, Bas
 
     /**
      * Order of checks: login first, then the already-reserved state, then the request. On success
-     * the button is switched to the reserved style in place, without rebinding the list, and the
-     * listener is removed so the request is not repeated for this view.
+     * the bean is marked reserved and the button is switched to the reserved style in place,
+     * without rebinding the list, and the listener is removed so the request is not repeated for
+     * this view.
      */
-    private void setSetOnclick(TextView tv_set, int is_reservation, String announce_id, String author_id) {
+    private void setSetOnclick(TextView tv_set, LiveAnnounceBean.DataBean.ListBean listBean, String announce_id, String author_id) {
         String userToken = SPEncryptUtils.getInstance("USER").getString("USER_TOKEN");
         if (TextUtils.isEmpty(userToken)) {
             // 未登录时先跳转登录页
@@ -404,9 +405,8 @@ public class HomeLiveAdapter extends BaseMultiItemQuickAdapter<HomeLiveBean, Bas
             ARouterUtils.navigation("/my/login", bundle, context, R.anim.slide_in_bottom, R.anim.hold);
             return;
         }
-        // Is_reservation here is the value captured when the row was bound. A reservation that
-        // succeeded earlier does not update the bean, so a rebound row can show "remind me" again.
-        if (is_reservation != 0) {
+        // A reservation that succeeded earlier has marked the bean, so a rebound row stays reserved.
+        if (listBean.getIs_reservation() != 0) {
             ToastUtils.showShort("\u5df2\u9884\u7ea6\u63d0\u9192");
             return;
         }
@@ -426,6 +426,7 @@ public class HomeLiveAdapter extends BaseMultiItemQuickAdapter<HomeLiveBean, Bas
                     protected void onSuccess(BaseResponse s) {
                         ViewLoading.dismiss(HomeLiveAdapter.this.context);
                         ToastUtils.showShort("\u8bbe\u7f6e\u6210\u529f");
+                        listBean.setIs_reservation(1);
 
                         tv_set.setText("\u5df2\u8bbe\u7f6e");
                         tv_set.setTextColor(Color.parseColor("#B0B1B8"));

@@ -81,6 +81,10 @@ public class LiveAnnounceBean {
                 return is_reservation;
             }
 
+            public void setIs_reservation(int is_reservation) {
+                this.is_reservation = is_reservation;
+            }
+
             public String getId() {
                 return id;
             }
