@@ -308,4 +308,20 @@ public class HomeJobsTest extends AppTest {
         assertNotNull("no activity started", intent);
         return intent;
     }
+
+    /** H1 rule: the channel list's top-menu row shows its menu entries. */
+    @Test
+    public void channelListTopMenuRowShowsItsEntries() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.mirifen.app.bean.index.IndexChildBean row = new com.mirifen.app.bean.index.IndexChildBean();
+        row.setItemType(11);
+        row.setTopmenu(new Gson().fromJson("[{code:'xlph',name:'销量排行'},{code:'xcss',name:'新车上市'}]",
+                new com.google.gson.reflect.TypeToken<List<com.mirifen.app.bean.index.IndexIndexBean.TopmenuBean>>() {}.getType()));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new com.mirifen.app.adapter.index.IndexChildNetAdapter(new ArrayList<>(List.of(row))));
+        layOut(list);
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("销量排行", "新车上市")));
+    }
+
 }

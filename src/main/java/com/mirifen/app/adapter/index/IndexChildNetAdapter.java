@@ -233,9 +233,10 @@ public class IndexChildNetAdapter extends BaseMultiItemQuickAdapter<IndexChildBe
             mRcvData.setLayoutManager(manager);
 
             if (sonFourBtnAdapter == null) {
+                sonFourBtnAdapter = new IndexChildTopMenuAdapter(R.layout.item_child_son_btn_view, new ArrayList<>(topmenu));
                 mRcvData.setAdapter(sonFourBtnAdapter);
             } else {
-                sonFourBtnAdapter.notifyDataSetChanged();
+                sonFourBtnAdapter.setNewData(new ArrayList<>(topmenu));
             }
             // Views are recycled between rows. Adding the decoration only when none exists stops
             // the 4dp gaps from stacking up each time the row is bound again.

@@ -316,11 +316,9 @@ public class IndexIndexBean {
     public static class OwnNewestTimeBean {
     }
 
-    public static class TopmenuBean {
-        private String code;
-
-        public String getCode() {
-            return code;
-        }
+    /**
+     * The same menu entry (pic, name, code) as the newer home page's, so both use one menu adapter.
+     */
+    public static class TopmenuBean extends IndexIndexNewBean.TopmenuBean {
     }
 }
