@@ -324,4 +324,15 @@ public class HomeJobsTest extends AppTest {
         assertTrue(texts(list).toString(), texts(list).containsAll(List.of("销量排行", "新车上市")));
     }
 
+    /** H1: a channel of the older home page lists its articles and its tags. */
+    @Test
+    public void channelListShowsItsArticlesAndTags() throws Exception {
+        consent();
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.mirifen.app.fragment.index.IndexChildFragment.newInstance("pingce")).commitNow();
+        idle(1500);
+        assertEquals("pingce", lastRequest("index/newsListByCateId").fields.get("cateCode"));
+        assertTrue(texts(host).toString(), texts(host).containsAll(List.of("奥迪A4L深度评测", "新能源评测")));
+    }
 }

@@ -12,6 +12,7 @@ public class IndexIndexBean {
     private List<OwnNewestTimeBean> ownNewestTime;
     private String adSearchText;
     private List<TopmenuBean> topmenu;
+    private List<ChildCateBean> childCate;
     private List<HotPbrandBean> hotPbrand;
     private List<List<HotSearchBean>> hotSearch;
     private List<BannersBean> banners;
@@ -35,6 +36,10 @@ public class IndexIndexBean {
 
     public List<TopmenuBean> getTopmenu() {
         return topmenu;
+    }
+
+    public List<ChildCateBean> getChildCate() {
+        return childCate;
     }
 
     public List<HotPbrandBean> getHotPbrand() {

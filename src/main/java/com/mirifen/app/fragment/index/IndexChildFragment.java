@@ -525,6 +525,30 @@ public class IndexChildFragment extends BaseStateMVPFragment<IndexChildContract.
     }
 
     /**
+     * The first page replaces the rows, and fills the tags once unless they are hidden; a later
+     * page appends its rows.
+     */
+    @Override
+    public void setSuccessDataView(IndexIndexBean bean) {
+        if (page == 1) {
+            listData.clear();
+            if (!hideTagRv && tagData.isEmpty() && bean.getChildCate() != null) {
+                tagData.addAll(bean.getChildCate());
+                tagAdapter.notifyDataSetChanged();
+            }
+        }
+        if (bean.getList() != null) {
+            setNewsList(bean.getList());
+        }
+        if (listData.isEmpty()) {
+            setEmptyView();
+        } else {
+            showContentView();
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
      * 转换实体
      */
     private void setNewsList(List<IndexIndexBean.ListBean> list) {

@@ -1,6 +1,7 @@
 package com.mirifen.app.interfaces.contract;
 
 import com.mirifen.app.bean.index.IndexBigVBean;
+import com.mirifen.app.bean.index.IndexIndexBean;
 import com.mirifen.app.bean.index.IndexIndexNewBean;
 import com.mirifen.app.bean.my.FocusBean;
 import com.mirifen.app.common.DefaultModelListener;
@@ -45,13 +46,18 @@ void addFocus(int smid, int type,    DefaultModelListener listener);
 
     }
     /**
-     * M is unused; the two overloads let one view accept both the standard index bean and the big
-     * V bean.
+     * M is unused; the overloads let one view accept the standard index bean, the big V bean and
+     * the channel list's older index bean.
      */
     interface IIndexChildView<M> extends IBaseView {
 
         void setSuccessDataView(IndexIndexNewBean m);
         void setSuccessDataView(IndexBigVBean m);
+        /**
+         * The channel list (getIndexChildData) comes as the older index bean; only its views take it.
+         */
+        default void setSuccessDataView(IndexIndexBean m) {
+        }
         void focusFinish(FocusBean focusBean);
 
         void delFinish();

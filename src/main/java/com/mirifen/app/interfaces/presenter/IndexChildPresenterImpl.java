@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.mirifen.app.base.BasePresenter;
 import com.mirifen.app.bean.BaseResponse;
 import com.mirifen.app.bean.index.IndexBigVBean;
+import com.mirifen.app.bean.index.IndexIndexBean;
 import com.mirifen.app.bean.index.IndexIndexNewBean;
 import com.mirifen.app.bean.my.FocusBean;
 import com.mirifen.app.bean.talk.TalkBean;
@@ -49,11 +50,11 @@ public class IndexChildPresenterImpl extends BasePresenter<IndexChildContract.II
     @Override
     public void getIndexChildData(String id, int page) {
         if (indexView != null) {
-            indexModel.getIndexChildData(id, page, new DefaultModelListener<IndexChildContract.IIndexChildView, BaseResponse<IndexIndexNewBean>>(indexView) {
+            indexModel.getIndexChildData(id, page, new DefaultModelListener<IndexChildContract.IIndexChildView, BaseResponse<IndexIndexBean>>(indexView) {
                 @Override
-                public void onSuccess(BaseResponse<IndexIndexNewBean> data) {
+                public void onSuccess(BaseResponse<IndexIndexBean> data) {
                     if (data != null) {
-                        IndexIndexNewBean indexBean = data.getData();
+                        IndexIndexBean indexBean = data.getData();
                         indexView.setSuccessDataView(indexBean);
                     } else {
                         indexView.setEmptyView();
