@@ -335,4 +335,12 @@ public class HomeJobsTest extends AppTest {
         assertEquals("pingce", lastRequest("index/newsListByCateId").fields.get("cateCode"));
         assertTrue(texts(host).toString(), texts(host).containsAll(List.of("奥迪A4L深度评测", "新能源评测")));
     }
+
+    /** H2 rule: the brand picker opened by its route without a selection shows its empty state. */
+    @Test
+    public void brandPickerWithoutASelectionOpensEmpty() throws Exception {
+        consent();
+        Activity brands = open("/search/selectPb", new Bundle());
+        assertFalse(brands.isFinishing());
+    }
 }

@@ -58,8 +58,8 @@ public class SeSelectPbActivity extends BaseActivity {
         // showContent runs first, and setSuccessDataView may then switch to the empty state if
         // there is nothing to show.
         statusLayoutManager.showContent();
-        // initIndexView reads selectBean.getSelect_top() and runs before the null check below, so
-        // a missing extra throws here.
+        // initIndexView runs before the null check below, so it reads select_top only when the
+        // extra is there.
         initIndexView();
         if(selectBean != null){
             setSuccessDataView(selectBean.getSelect_list());
@@ -88,7 +88,7 @@ public class SeSelectPbActivity extends BaseActivity {
         List<String> mDatas2 = new ArrayList<>();
         String hotTag = "";
         mDatas2.add(hotTag);
-        SeSelectPbHeaderAdapter hotCityAdapter = new SeSelectPbHeaderAdapter(this, "*", null, mDatas2,selectBean.getSelect_top().getName());
+        SeSelectPbHeaderAdapter hotCityAdapter = new SeSelectPbHeaderAdapter(this, "*", null, mDatas2,selectBean == null ? "" : selectBean.getSelect_top().getName());
         indexableLayout.addHeaderAdapter(hotCityAdapter);
         hotCityAdapter.setOnItemHeaderClickListener(new IndexableHeaderAdapter.OnItemHeaderClickListener() {
             @Override
