@@ -485,4 +485,20 @@ public class DealerJobsTest extends AppTest {
         TextView text = find(toast.getView(), TextView.class);
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
+
+    /** D1 rule: the private form for several models lets the user choose one of the dealer's models. */
+    @Test
+    public void privateFormForSeveralModelsOpensTheModelChoice() throws Exception {
+        consent();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.mirifen.app.view.dialog.AskPriceDialog form = new com.mirifen.app.view.dialog.AskPriceDialog(host,
+                com.mirifen.app.view.dialog.AskPriceDialog.PRIVATE_ORDER_CHECK_01);
+        form.show();
+        form.setData(new com.google.gson.Gson().fromJson("{uid:'501',psid:'101',psname:'奥迪A4L'}",
+                com.mirifen.app.bean.AdvisoryBean.class));
+        form.findViewById(R.id.car_layout).performClick();
+        Activity models = started(null);
+        assertTrue(models instanceof com.mirifen.app.activity.askprice.AskPricePrivateOrderChooseModelActivity);
+        assertEquals("501", lastRequest("lead/getPrivateModes").fields.get("uid"));
+    }
 }

@@ -193,8 +193,6 @@ public class AskPriceDialog extends DialogFromBottom implements View.OnClickList
                 break;
             case PUBLIC_ORDER_UNCHECK:
                 nextBtn.setVisibility(View.VISIBLE);
-                // onClick has no case for PRIVATE_ORDER_CHECK_01, so for that type a tap on the
-                // row does nothing even though the arrow is shown.
                 carLayout.setOnClickListener(this);
                 groupRadio.setVisibility(View.VISIBLE);
                 break;
@@ -260,6 +258,8 @@ public class AskPriceDialog extends DialogFromBottom implements View.OnClickList
                         .withString("uid", uid)
                         .navigation();
                 break;
+            case PRIVATE_ORDER_CHECK_01:
+                //私密摇号（当摇号已完成，有多个车型，展示第一步：选择车型
             case PRIVATE_ORDER_CHECK_02:
                 //私密摇号（当摇号进行中，只报一个价格，最终的确定后只有一个价格，直接进入指定车型摇号流程
                 ARouter.getInstance().build("/dialog/short_video_bao_jia_private_order_choose_pbrand_series_model")
