@@ -134,4 +134,19 @@ public class AppStartTest extends AppTest {
         tab.performClick();
         idle(2000);
     }
+
+    /** A pause without a stop (a dialog on top) still lets the app go to the back when it stops. */
+    @Test
+    public void theAppGoesToTheBackAfterAPauseWithoutAStop() {
+        List<String> seen = new java.util.ArrayList<>();
+        new com.mirifen.app.utils.AppFrontBackHelper().register(org.robolectric.RuntimeEnvironment.getApplication(),
+                new com.mirifen.app.utils.AppFrontBackHelper.OnAppStatusListener() {
+                    @Override public void onFront(Activity activity) { seen.add("front"); }
+                    @Override public void onBack() { seen.add("back"); }
+                });
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        screen.pause().resume();
+        screen.pause().stop();
+        assertEquals(List.of("front", "back"), seen);
+    }
 }

@@ -25,13 +25,13 @@ public class AppFrontBackHelper {
     }
 
     /**
-     * The count rises in onActivityResumed but falls in onActivityStopped. Changing either
+     * The count rises in onActivityStarted and falls in onActivityStopped. Changing either
      * callback breaks the 0↔1 pairing, which can leave the count negative or skip onFront.
      */
     private Application.ActivityLifecycleCallbacks activityLifecycleCallbacks
             = new Application.ActivityLifecycleCallbacks() {
 
-        //记录Activity resumed的数量，通过判断数量区分是前台还是后台
+        //记录Activity started的数量，通过判断数量区分是前台还是后台
         private int activityStartCount = 0;
 
         @Override
@@ -41,7 +41,7 @@ public class AppFrontBackHelper {
         }
 
         @Override
-        public void onActivityResumed(Activity activity) {
+        public void onActivityStarted(Activity activity) {
             // Going from 0 to 1 fires onFront, and going from 1 to 0 fires onBack. Moving between
             // activities inside the app keeps the count at 1 or more, so neither fires.
             activityStartCount++;
@@ -55,7 +55,7 @@ public class AppFrontBackHelper {
         }
 
         @Override
-        public void onActivityStarted(Activity activity) {
+        public void onActivityResumed(Activity activity) {
 
         }
 
