@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Parcel;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -547,14 +546,6 @@ public class CarsMoreJobsTest extends AppTest {
                     && "2".equals(request.fields.get("page"))) asked++;
         }
         assertEquals(1, asked);
-    }
-
-    /** The user pulls the list up past its end and lets go. */
-    private static void pullUp(View layout) {
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 850},
-                {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
-        }
     }
 
     /** C9: the compare list given a new list of models shows those models. */

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -727,11 +726,7 @@ public class UserJobsTest extends AppTest {
     @Test
     public void placeSearchEndsTheLoadingFooterWhenTheNextPageFails() throws Exception {
         PoiSearchActivity search = placeSearchWithAFirstPage();
-        View pull = search.findViewById(R.id.swipeRefreshLayout);
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 800, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 700, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 500, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 500, 400, 0));
+        pullUp(search.findViewById(R.id.swipeRefreshLayout));
         assertTrue(texts(search).contains("正在加载..."));
         idle(3000);
         assertFalse(texts(search).contains("正在加载..."));
