@@ -336,6 +336,18 @@ public class HomeJobsTest extends AppTest {
         assertTrue(texts(host).toString(), texts(host).containsAll(List.of("奥迪A4L深度评测", "新能源评测")));
     }
 
+    /** H1: the original-content channel shows its tags and opens the first tag's list. */
+    @Test
+    public void originalChannelShowsItsTagsAndTheFirstTagsList() throws Exception {
+        consent();
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, com.mirifen.app.fragment.index.IndexChildYuanChuangFragment.newInstance("yiluyc")).commitNow();
+        idle(1500);
+        assertEquals("pingce_xny", lastRequest("index/newsListByCateId").fields.get("cateCode"));
+        assertTrue(texts(host).toString(), texts(host).containsAll(List.of("新能源评测", "奥迪A4L深度评测")));
+    }
+
     /** H2 rule: the brand picker opened by its route without a selection shows its empty state. */
     @Test
     public void brandPickerWithoutASelectionOpensEmpty() throws Exception {

@@ -214,6 +214,20 @@ public class IndexChildYuanChuangFragment extends BaseStateMVPFragment<IndexChil
 
     }
 
+    /**
+     * The channel's result gives its tags once; the first is selected and its list is shown.
+     */
+    @Override
+    public void setSuccessDataView(IndexIndexBean bean) {
+        if (tagData.isEmpty() && bean.getChildCate() != null && bean.getChildCate().size() > 0) {
+            tagData.addAll(bean.getChildCate());
+            tagData.get(0).setSelect(true);
+            tagAdapter.notifyDataSetChanged();
+            changeCurFragment(tagData.get(0));
+        }
+        showContentView();
+    }
+
     @Override
     public void delFinish() {
 
